@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds one notice row. The title comes from viewModel.notice, and click and long-click go to the
+ * whole row.
+ */
+public class ItemHomeNewsBindingImpl extends ItemHomeNewsBinding  {
+
+    /**
+     * There are no includes and no id-only views, so both slots (root 0, title 1) are found by tag
+     * alone.
+     */
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
+    // views
+    private final LinearLayout rootLayout;
+
+    public ItemHomeNewsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, sViewsWithIds));
+    }
+    private ItemHomeNewsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There is one observable local field: slot 0 is viewModel.notice.
+        super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[1]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Dirty bits: 0x1 means the notice content changed, 0x2 a new view model was set,
+                // 0x4 a full refresh.
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelEntity((androidx.databinding.ObservableField<com.obnotro.nshs.entity.NoticeEntity>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelEntity(androidx.databinding.ObservableField<com.obnotro.nshs.entity.NoticeEntity> ViewModelEntity, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            // The flags are copied and cleared under the lock, so a change made during binding
+            // schedules a new pass.
+            mDirtyFlags = 0;
+        }
+        com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel viewModel = mViewModel;
+        java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelEntityTitle = null;
+        ViewCommand viewModelLongClickCommand = null;
+        ViewCommand viewModelClickCommand = null;
+        com.obnotro.nshs.entity.NoticeEntity viewModelEntity = null;
+        androidx.databinding.ObservableField<com.obnotro.nshs.entity.NoticeEntity> viewModelEntity1 = null;
+
+        // Mask 0x7 means any change rereads the notice. The title becomes null if the view model,
+        // the field or its value is null.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.longClickCommand
+                    viewModelLongClickCommand = viewModel.longClickCommand;
+                    // read viewModel.clickCommand
+                    viewModelClickCommand = viewModel.clickCommand;
+                    // read viewModel.notice
+                    viewModelEntity1 = viewModel.notice;
+                }
+                // Moves the change listener to the current notice field, or drops it when there is
+                // none.
+                updateRegistration(0, viewModelEntity1);
+
+                if (viewModelEntity1 != null) {
+                    // read viewModel.notice.get()
+                    viewModelEntity = viewModelEntity1.get();
+                }
+
+                if (viewModelEntity != null) {
+                    // read viewModel.notice.get().getTitle()
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelEntityTitle = viewModelEntity.getTitle();
+                }
+        }
+        // Mask 0x6 means the commands change only with a new view model or a full refresh. A
+        // notice-only update (0x1) leaves the click listeners as they are.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            ClickBindingAdapter.onLongClickCommand(this.rootLayout, viewModelLongClickCommand);
+            ClickBindingAdapter.onClickCommand(this.rootLayout, viewModelClickCommand, false);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            TextBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelEntityTitle);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

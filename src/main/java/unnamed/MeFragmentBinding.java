@@ -1,0 +1,276 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.obnotro.nshs.R;
+
+import me.goldze.mvvmhabit.widget.LayoutItemRow;
+
+/**
+ * Binding for the "me" tab. The included toolbar has its own binding, which is invalidated,
+ * checked for pending work, rebound and given the lifecycle owner along with this one.
+ */
+public class MeFragmentBinding extends FragmentTabBarMeBinding  {
+
+    /**
+     * There are fourteen binding slots. Indices 0 to 11 are tagged views, 12 is the included
+     * toolbar, and 13 is view_bar, which is found by id rather than by tag.
+     */
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(14);
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The include sits under the root view (slot 0) and fills slot 12. Changing either number
+        // without the other makes the cast of bindings[12] fail.
+        INCLUDES.setIncludes(0
+            , new String[] {"layout_toolbar"}
+            , new int[] {12}
+            , new int[] {R.layout.layout_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_bar, 13);
+    }
+    // views
+    private final LinearLayout rootLayout;
+    private final LayoutItemRow itemRow1;
+    private final Button submitButton;
+    private final ImageView imageView;
+    private final TextView textView;
+    private final LayoutItemRow itemRow2;
+    private final LayoutItemRow itemRow3;
+    private final LayoutItemRow itemRow4;
+    private final LayoutItemRow itemRow5;
+    private final LayoutItemRow itemRow6;
+
+    public MeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, INCLUDES, sViewsWithIds));
+    }
+    private MeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are two observable local fields: slot 0 is viewModel.userName and slot 1 is the
+        // included toolbar binding.
+        super(bindingComponent, root, 2
+            , (LayoutToolbarBinding) bindings[12]
+            , (LayoutItemRow) bindings[4]
+            , (com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) bindings[1]
+            , (android.view.View) bindings[13]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        // The tags were only needed by mapBindings to locate the views, so they are cleared once
+        // the views are captured.
+        this.rootLayout.setTag(null);
+        this.itemRow1 = (LayoutItemRow) bindings[10];
+        this.itemRow1.setTag(null);
+        this.submitButton = (android.widget.Button) bindings[11];
+        this.submitButton.setTag(null);
+        this.imageView = (android.widget.ImageView) bindings[2];
+        this.imageView.setTag(null);
+        this.textView = (android.widget.TextView) bindings[3];
+        this.textView.setTag(null);
+        this.itemRow2 = (LayoutItemRow) bindings[5];
+        this.itemRow2.setTag(null);
+        this.itemRow3 = (LayoutItemRow) bindings[6];
+        this.itemRow3.setTag(null);
+        this.itemRow4 = (LayoutItemRow) bindings[7];
+        this.itemRow4.setTag(null);
+        this.itemRow5 = (LayoutItemRow) bindings[8];
+        this.itemRow5.setTag(null);
+        this.itemRow6 = (LayoutItemRow) bindings[9];
+        this.itemRow6.setTag(null);
+        this.itemRow.setTag(null);
+        this.refreshLayout.setTag(null);
+        setRootTag(root);
+        // This marks everything dirty so that the first executeBindings fills every view.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        // Dirty bits: 0x1 means userName content changed, 0x2 the toolbar binding changed, 0x4 a
+        // new view model was set, 0x8 a full refresh. Assigning rather than OR-ing is enough,
+        // because 0x8 is in every mask that executeBindings tests.
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        toolbarBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included toolbar counts as well, so this reports false only when
+        // both bindings are settled.
+        if (toolbarBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Variable id 3 is the view model. Any other id is ignored and reported with false.
+        if (3 == variableId) {
+            setViewModel((com.obnotro.nshs.ui.mainTabBar.fragment.second.MeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(com.obnotro.nshs.ui.mainTabBar.fragment.second.MeViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // This forwards the owner so the included toolbar binding uses the same lifecycle as this
+        // one.
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId matches the slot passed to updateRegistration. Unknown ids report no
+        // change.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelUserName((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 1 :
+                return onChangeInclude((LayoutToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelUserName(androidx.databinding.ObservableField<java.lang.String> ViewModelUserName, int fieldId) {
+        // Only fieldId 0, meaning the whole observable changed, marks userName dirty. Other
+        // property ids are ignored.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // The flags are copied and cleared under the lock. A change that arrives during binding
+        // then sets fresh bits and schedules another pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.obnotro.nshs.ui.mainTabBar.fragment.second.MeViewModel viewModel = mViewModel;
+        java.lang.String viewModelUserName = null;
+        ViewCommand viewModelFeedbackClick = null;
+        ViewCommand viewModelLogoutClick = null;
+        android.graphics.drawable.Drawable viewModelSexIcon = null;
+        ViewCommand viewModelSelectedHouseClick = null;
+        ViewCommand viewModelHouseClick = null;
+        com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel viewModelToolbarViewModel = null;
+        ViewCommand viewModelAvatarClick = null;
+        ViewCommand viewModelSelectLivingClick = null;
+        ViewCommand viewModelMessageClick = null;
+        ViewCommand viewModelGiveUpClick = null;
+        ViewCommand viewModelContractClick = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelUserName1 = null;
+
+        // Mask 0xd covers a userName change, a new view model or a full refresh. A toolbar-only
+        // change (0x2) skips this block.
+        if ((dirtyFlags & 0xdL) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.userName
+                    viewModelUserName1 = viewModel.userName;
+                }
+                // Registering again on every pass moves the listener to the current userName
+                // field, or drops it when the view model or the field is null.
+                updateRegistration(0, viewModelUserName1);
+
+                if (viewModelUserName1 != null) {
+                    // read viewModel.userName.get()
+                    viewModelUserName = viewModelUserName1.get();
+                }
+        }
+        // Mask 0xc covers a new view model or a full refresh. The commands and the icon are plain
+        // fields that are not observed, so only these bits reread them.
+        if ((dirtyFlags & 0xcL) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.feedbackClick
+                    viewModelFeedbackClick = viewModel.feedbackClick;
+                    // read viewModel.logoutClick
+                    viewModelLogoutClick = viewModel.logoutClick;
+                    // read viewModel.selectedHouseClick
+                    viewModelSelectedHouseClick = viewModel.selectedHouseClick;
+                    // read viewModel.houseClick
+                    viewModelHouseClick = viewModel.houseClick;
+                    // read viewModel.avatarClick
+                    viewModelAvatarClick = viewModel.avatarClick;
+                    // read viewModel.toolbarViewModel
+                    viewModelToolbarViewModel = viewModel.toolbarViewModel;
+                    // read viewModel.messageClick
+                    viewModelMessageClick = viewModel.messageClick;
+                    // read viewModel.selectLivingClick
+                    viewModelSelectLivingClick = viewModel.selectLivingClick;
+                    // read viewModel.contractClick
+                    viewModelContractClick = viewModel.contractClick;
+                    // read viewModel.sexIcon
+                    viewModelSexIcon = viewModel.sexIcon;
+                    // read viewModel.giveUpClick
+                    viewModelGiveUpClick = viewModel.giveUpClick;
+                }
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+
+            this.toolbarBinding.setToolbarViewModel(viewModelToolbarViewModel);
+            ClickBindingAdapter.onClickCommand(this.itemRow1, viewModelGiveUpClick, false);
+            ClickBindingAdapter.onClickCommand(this.submitButton, viewModelLogoutClick, false);
+            ImageViewAdapter.setImageDrawable(this.imageView, viewModelSexIcon);
+            ClickBindingAdapter.onClickCommand(this.itemRow2, viewModelContractClick, false);
+            ClickBindingAdapter.onClickCommand(this.itemRow3, viewModelMessageClick, false);
+            ClickBindingAdapter.onClickCommand(this.itemRow4, viewModelFeedbackClick, false);
+            ClickBindingAdapter.onClickCommand(this.itemRow5, viewModelHouseClick, false);
+            ClickBindingAdapter.onClickCommand(this.itemRow6, viewModelSelectLivingClick, false);
+            ClickBindingAdapter.onClickCommand(this.itemRow, viewModelSelectedHouseClick, false);
+            RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelAvatarClick, (ViewCommand)null);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            TextBindingAdapter.setText(this.textView, viewModelUserName);
+        }
+        // This always runs, so the toolbar applies its own pending changes even when none of this
+        // binding's bits were set.
+        executeBindingsOn(toolbarBinding);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,209 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.obnotro.nshs.ui.me.feedBack.FeedBackItemViewModel;
+
+/**
+ * Binds one picture tile in the feedback picture list. Dirty bits: 1 means resImg changed, 2 means
+ * entity changed, 4 means the view model was replaced, and 8 means a full rebind.
+ */
+public class SelectPictureItemBinding extends SelectPictureListBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private final RelativeLayout layoutRoot;
+    private final ImageView ivImage;
+    private final ImageView ivRemove;
+    /**
+     * Starts with every bit set until the constructor's invalidateAll narrows it to 8.
+     */
+    private long mDirtyFlags = -1L;
+
+    public SelectPictureItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private SelectPictureItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Two observable slots are tracked: slot 0 is resImg and slot 1 is entity.
+        super(bindingComponent, root, 2);
+        this.layoutRoot = (RelativeLayout) bindings[0];
+        this.layoutRoot.setTag(null);
+        this.ivImage = (ImageView) bindings[1];
+        this.ivImage.setTag(null);
+        this.ivRemove = (ImageView) bindings[2];
+        this.ivRemove.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Bit 8 alone is enough, because masks 15 and 12 both contain it.
+            this.mDirtyFlags = 8L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            this.setViewModel((FeedBackItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(FeedBackItemViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            this.mDirtyFlags |= 4L;
+        }
+
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The slot numbers match the updateRegistration calls: 0 is resImg and 1 is entity.
+        switch(localFieldId) {
+            case 0:
+                return this.onChangeViewModelResImg((ObservableInt) object, fieldId);
+            case 1:
+                return this.onChangeViewModelEntity((ObservableField<LocalMedia>) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeViewModelResImg(ObservableInt ViewModelResImg, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean onChangeViewModelEntity(ObservableField<LocalMedia> ViewModelEntity, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 2L;
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0L;
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            // Copy and clear under the lock, so changes made during binding set bits for another
+            // pass.
+            this.mDirtyFlags = 0L;
+        }
+
+        int ViewModelResImgDefined0 = 0;
+        BindingCommand ViewModelPreviewCommand = null;
+        String strPath = null;
+        ObservableInt ViewModelResImg = null;
+        BindingCommand ViewModelDeleteCommand = null;
+        ObservableField<LocalMedia> ViewModelEntity = null;
+        FeedBackItemViewModel ViewModel = this.viewModel;
+
+        if ( ( ( dirtyFlags & 15L ) != 0 ) ) {
+
+
+                if (ViewModel != null) {
+                    // read ViewModel.resImg
+                    ViewModelResImg = ViewModel.resImg;
+                }
+                // Registering on every pass moves the listeners to the current view model's
+                // observables.
+                this.updateRegistration(0, ViewModelResImg);
+
+                if (ViewModel != null) {
+                    // read ViewModel.entity
+                    ViewModelEntity = ViewModel.entity;
+                }
+                this.updateRegistration(1, ViewModelEntity);
+
+
+                if (ViewModelResImg != null) {
+                    // read ViewModel.resImg.get()
+                    ViewModelResImgDefined0 = ViewModelResImg.get();
+                }
+
+
+            LocalMedia ViewModelEntityGet = null;
+            if (ViewModelEntity != null) {
+                // read ViewModel.entity.get()
+                ViewModelEntityGet = ViewModelEntity.get();
+            }
+
+
+            // A null entity or a null LocalMedia leaves the path null. The image is then loaded
+            // with only resImg.
+            if (ViewModelEntityGet != null) {
+                // read ViewModel.entity.get().getPath()
+                String ViewModelEntityGetPath = ViewModelEntityGet.getPath();
+                strPath = ViewModelEntityGetPath;
+            }
+
+        }
+
+        // Mask 12 means view model replaced or full rebind. The commands are plain fields, so they
+        // refresh only then.
+        if ((dirtyFlags & 12L) != 0) {
+
+
+                if (ViewModel != null) {
+                    // read ViewModel.deleteCommand
+                    ViewModelDeleteCommand = ViewModel.deleteCommand;
+                }
+
+                if (ViewModel != null) {
+                    // read ViewModel.previewCommand
+                    ViewModelPreviewCommand = ViewModel.previewCommand;
+                }
+        }
+
+        if ((dirtyFlags & 12L) != 0) {
+            // Tapping the tile runs previewCommand, and the remove icon runs deleteCommand.
+            ClickBindingAdapter.onClickCommand(this.layoutRoot, ViewModelPreviewCommand, false);
+            ClickBindingAdapter.onClickCommand(this.ivRemove, ViewModelDeleteCommand, false);
+        }
+        if ((dirtyFlags & 15L) != 0) {
+            // Reloads on any dirty bit, because both the path and resImg feed the image.
+            ImageBindingAdapter.loadImage(this.ivImage, strPath, ViewModelResImgDefined0, 20);
+        }
+    }
+}
