@@ -62,11 +62,11 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
     public void invalidateAll() {
         synchronized (this) {
             // Dirty bits: 0x1 means progressVisibility changed, 0x2 means viewModel was set, 0x4
-            // means full refresh. The masks 0x7 and 0x6 in a() both include 0x4, so this rebinds
+            // means full refresh. The masks 0x7 and 0x6 in executeBindings() both include 0x4, so this rebinds
             // everything.
             mDirtyFlags = 0x4L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelProgressVisibility((ObservableInt) object, fieldId);
@@ -124,7 +124,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -41,7 +42,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         public void onChange() {
             // Inverse of viewModel.idCard.get()
             //         is viewModel.idCard.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindings.getTextString(etIdCard);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etIdCard);
             // localize variables for thread safety
             // viewModel
             LoginViewModel viewModel = mViewModel;
@@ -66,7 +67,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         public void onChange() {
             // Inverse of viewModel.userName.get()
             //         is viewModel.userName.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = TextBindings.getTextString(mboundView1);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView1);
             // localize variables for thread safety
             // viewModel.userName != null
             boolean viewModelUserNameJavaLangObjectNull = false;
@@ -125,10 +126,10 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     public void invalidateAll() {
         synchronized(this) {
                 // This is a plain assignment, not an OR. Flag 6 (0x40) is part of every mask in
-                // a(), so it forces every branch and pending bits need not be kept.
+                // executeBindings(), so it forces every branch and pending bits need not be kept.
                 mDirtyFlags = 0x40L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -170,7 +171,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These ids must match the updateRegistration ids in a(): 0 userName, 1 idCard, 2
+        // These ids must match the updateRegistration ids in executeBindings(): 0 userName, 1 idCard, 2
         // clearIDCBtnVisibility, 3 loginBtnEnabled, 4 clearUNBtnVisibility.
         switch (localFieldId) {
             case 0 :
@@ -235,7 +236,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags under the lock. A change that lands during the pass sets
         // fresh bits for the next pass instead of being lost.
@@ -352,28 +353,28 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         // Apply phase. Each view is updated under the same mask that read its value above.
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextBindings.setText(this.etIdCard, viewModelIdCardGet);
+            TextViewBindingAdapter.setText(this.etIdCard, viewModelIdCardGet);
         }
         // Click and text-changed commands are rebound only when the model changes. With no model
         // they are bound as null.
         if ((dirtyFlags & 0x60L) != 0) {
 
-            CommandBindings.addTextChangedListener(this.etIdCard, viewModelIdCardTextChangedCommand);
-            CommandBindings.addTextChangedListener(this.mboundView1, viewModelUserNameTextChangedCommand);
-            CommandBindings.onClickCommand(this.mboundView2, viewModelClearUserNameOnClickCommand, false);
-            CommandBindings.onClickCommand(this.mboundView4, viewModelClearIdCardOnClickCommand, false);
-            CommandBindings.onClickCommand(this.mboundView5, viewModelLoginOnClickCommand, false);
+            ClickBindingAdapter.addTextChangedListener(this.etIdCard, viewModelIdCardTextChangedCommand);
+            ClickBindingAdapter.addTextChangedListener(this.mboundView1, viewModelUserNameTextChangedCommand);
+            ClickBindingAdapter.onClickCommand(this.mboundView2, viewModelClearUserNameOnClickCommand, false);
+            ClickBindingAdapter.onClickCommand(this.mboundView4, viewModelClearIdCardOnClickCommand, false);
+            ClickBindingAdapter.onClickCommand(this.mboundView5, viewModelLoginOnClickCommand, false);
         }
         // Watchers are attached only under flag 6, so once from the constructor pass and again on
         // each later invalidateAll.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            TextBindings.setTextWatcher(this.etIdCard, (TextBindings.BeforeTextChange)null, (TextBindings.TextChange)null, (TextBindings.AfterTextChange)null, idCardWatcher);
-            TextBindings.setTextWatcher(this.mboundView1, (TextBindings.BeforeTextChange)null, (TextBindings.TextChange)null, (TextBindings.AfterTextChange)null, userNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etIdCard, (TextViewBindingAdapter.BeforeTextChange)null, (TextViewBindingAdapter.TextChange)null, (TextViewBindingAdapter.AfterTextChange)null, idCardWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, (TextViewBindingAdapter.BeforeTextChange)null, (TextViewBindingAdapter.TextChange)null, (TextViewBindingAdapter.AfterTextChange)null, userNameWatcher);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindings.setText(this.mboundView1, viewModelUserNameGet);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelUserNameGet);
         }
         // Without a model or field the value stays 0, which is View.VISIBLE.
         if ((dirtyFlags & 0x70L) != 0) {

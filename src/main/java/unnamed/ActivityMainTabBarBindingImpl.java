@@ -52,7 +52,7 @@ public class ActivityMainTabBarBindingImpl extends ActivityMainTabBarBinding {
                 // 0x2 is the only flag; there is no viewModel flag.
                 mDirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ActivityMainTabBarBindingImpl extends ActivityMainTabBarBinding {
 
     @Override
     public void setViewModel(BaseViewModel ViewModel) {
-        // Only stores the model. No flag is raised, since a() applies nothing.
+        // Only stores the model. No flag is raised, since executeBindings() applies nothing.
         this.mViewModel = ViewModel;
     }
 
@@ -89,7 +89,7 @@ public class ActivityMainTabBarBindingImpl extends ActivityMainTabBarBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

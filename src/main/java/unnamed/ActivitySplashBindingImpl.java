@@ -49,10 +49,10 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the only flag, so hasPendingBindings is true until a() runs.
+                // 0x2 is the only flag, so hasPendingBindings is true until executeBindings() runs.
                 mDirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -38,7 +38,7 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
       LayoutToolbarBinding toolbar, ImageView ivLoading, View viewBar, WebView web) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
-    b(this.toolbar);
+    setContainedBinding(this.toolbar);
     this.ivLoading = ivLoading;
     this.viewBar = viewBar;
     this.web = web;

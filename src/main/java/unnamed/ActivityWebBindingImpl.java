@@ -62,7 +62,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
                 mDirtyFlags = 0x4L;
         }
         toolbar.invalidateAll();
-        b();
+        requestRebind();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
     public void setViewModel(ToolbarViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Flag 1 (0x2) together with invalidateAll makes up mask 0x6 in a().
+            // Flag 1 (0x2) together with invalidateAll makes up mask 0x6 in executeBindings().
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
@@ -128,7 +128,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -150,7 +150,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
             // Without a model, the toolbar receives null.
             this.toolbar.setToolbarViewModel(viewModelToolbarViewModel);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
     /* flag mapping
         flag 0 (0x1L): toolbar

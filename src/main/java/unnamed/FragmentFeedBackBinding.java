@@ -45,7 +45,7 @@ public abstract class FragmentFeedBackBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.etFeedback = etFeedback;
     this.toolbar = toolbar;
-    b(this.toolbar);
+    setContainedBinding(this.toolbar);
     this.ivImage = ivImage;
     this.tvNumber = tvNumber;
     this.viewDivider = viewDivider;

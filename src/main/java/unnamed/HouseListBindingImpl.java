@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
@@ -505,10 +506,10 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
             (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
     }
     if ((dirtyFlags & 0x1a4L) != 0) {
-        TextViewAdapter.setText(this.textTimeMain, viewModelMainContentGet);
+        TextViewBindingAdapter.setText(this.textTimeMain, viewModelMainContentGet);
     }
     if ((dirtyFlags & 0x1a3L) != 0) {
-        TextViewAdapter.setText(this.textTimePar, viewModelMainTimesGet);
+        TextViewBindingAdapter.setText(this.textTimePar, viewModelMainTimesGet);
     }
     // The included toolbar runs its own pending bindings after this binding's, in the same pass.
     executeBindingsOn(this.toolbarInclude);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
@@ -150,7 +152,7 @@ public class ItemHomeNewsBindingImpl extends ItemHomeNewsBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelEntityTitle);
+            TextViewBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelEntityTitle);
         }
     }
     // dirty flag

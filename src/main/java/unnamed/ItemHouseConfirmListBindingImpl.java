@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -251,7 +253,7 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
 
             ClickBindingAdapter.onLongClickCommand(this.rootLayout, viewModelEmptyCommand);
             ClickBindingAdapter.onClickCommand(this.rootLayout, viewModelDetailCommand, false);
-            TextBindingAdapter.setText(this.priorityText, priorityTextViewAndroidStringHouseAddPriority);
+            TextViewBindingAdapter.setText(this.priorityText, priorityTextViewAndroidStringHouseAddPriority);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -261,13 +263,13 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.collectText, collectTextViewCollectTextViewViewModelEntityCollect);
-            TextBindingAdapter.setText(this.towardAndFloorText, viewModelEntityTowardAndFloor);
-            TextBindingAdapter.setText(this.priceText, androidxDatabindingViewDataBindingSafeUnboxViewModelEntityPrice);
+            TextViewBindingAdapter.setText(this.collectText, collectTextViewCollectTextViewViewModelEntityCollect);
+            TextViewBindingAdapter.setText(this.towardAndFloorText, viewModelEntityTowardAndFloor);
+            TextViewBindingAdapter.setText(this.priceText, androidxDatabindingViewDataBindingSafeUnboxViewModelEntityPrice);
             // The enabled state follows canSelect, and with no house value it is false.
             this.selectText.setEnabled(viewModelEntityCanSelect);
-            TextBindingAdapter.setText(this.selectText, selectTextViewCanSelectViewSelectTextViewCanSelect);
-            TextBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelEntityAddress);
+            TextViewBindingAdapter.setText(this.selectText, selectTextViewCanSelectViewSelectTextViewCanSelect);
+            TextViewBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelEntityAddress);
         }
     }
     // dirty flag

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -254,7 +257,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
             this.toolbarBinding.setToolbarViewModel(viewModelToolbarViewModel);
             ClickBindingAdapter.onClickCommand(this.itemRow1, viewModelGiveUpClick, false);
             ClickBindingAdapter.onClickCommand(this.submitButton, viewModelLogoutClick, false);
-            ImageViewAdapter.setImageDrawable(this.imageView, viewModelSexIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, viewModelSexIcon);
             ClickBindingAdapter.onClickCommand(this.itemRow2, viewModelContractClick, false);
             ClickBindingAdapter.onClickCommand(this.itemRow3, viewModelMessageClick, false);
             ClickBindingAdapter.onClickCommand(this.itemRow4, viewModelFeedbackClick, false);
@@ -265,7 +268,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.textView, viewModelUserName);
+            TextViewBindingAdapter.setText(this.textView, viewModelUserName);
         }
         // This always runs, so the toolbar applies its own pending changes even when none of this
         // binding's bits were set.

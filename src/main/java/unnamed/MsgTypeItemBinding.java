@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
@@ -198,7 +200,7 @@ public class MsgTypeItemBinding extends MsgTypeListBinding {
         if ((dirtyFlags & 7L) != 0) {
             // The icon and all three texts refresh together on any dirty bit, because each comes
             // from the entity.
-            ImageViewAdapter.setImageDrawable(this.ivIcon, ivIconGetDrawableR2Drawable0);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, ivIconGetDrawableR2Drawable0);
             TextViewBindingAdapter.setText(this.tvCreateTime, ViewModelEntityGetCreateTime);
             TextViewBindingAdapter.setText(this.tvContent, ViewModelEntityGetContent);
             TextViewBindingAdapter.setText(this.tvTypeDesc, ViewModelEntityGetTypeDesc);

@@ -25,7 +25,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import me.goldze.mvvmhabit.base.BaseActivity;
 
 import unnamed.ActivityCameraBinding;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ImageUtils;
 import unnamed.LogUtils;
 import unnamed.ToastUtils;

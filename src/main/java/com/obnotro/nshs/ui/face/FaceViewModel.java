@@ -64,7 +64,7 @@ public class FaceViewModel extends BaseViewModel<LoginModel> {
         model.login(userName.get(),password.get(),image).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(this)
-                .subscribe(new io.reactivex.observers.b<BaseResponse<UserEntity>>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<BaseResponse<UserEntity>>() {
                                @Override
                                public void onNext(final BaseResponse<UserEntity> response) {
                                    // Code 0 means success. The token and tenant are saved before
@@ -106,7 +106,7 @@ public class FaceViewModel extends BaseViewModel<LoginModel> {
         model.faceAuth(userName.get(),password.get(),image).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(this)
-                .subscribe(new io.reactivex.observers.b<BaseResponse<UserEntity>>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<BaseResponse<UserEntity>>() {
                                @Override
                                public void onNext(final BaseResponse<UserEntity> response) {
                                    if(response.getCode() == 0){

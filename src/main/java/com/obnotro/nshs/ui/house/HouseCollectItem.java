@@ -9,7 +9,7 @@ import com.obnotro.nshs.R;
 import com.obnotro.nshs.entity.HouseEntity;
 import com.obnotro.nshs.ui.house.detail.HouseDetailFragment;
 
-import me.goldze.mvvmhabit.base.f;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
@@ -17,7 +17,7 @@ import unnamed.BindingCommand;
 /**
  * 预选收藏
  */
-public class HouseCollectItem extends f<HouseListViewModel> {
+public class HouseCollectItem extends MultiItemViewModel<HouseListViewModel> {
 
     public ObservableField<HouseEntity.HouseInfo> houseInfo = new ObservableField<>();
     public ObservableInt placeholderRes = new ObservableInt(R.drawable.icon_no_pic);
@@ -35,10 +35,10 @@ public class HouseCollectItem extends f<HouseListViewModel> {
         public void call() {
             Bundle bundle = new Bundle();
             bundle.putParcelable("entity", houseInfo.get());
-            bundle.putInt("type", h.selectedTab.get());
+            bundle.putInt("type", viewModel.selectedTab.get());
             // This uses request code 768, while HouseSelectItem and HouseSelectedItem use 512 for
             // the same detail page.
-            h.getStartContainerActivityForResultEvent(HouseDetailFragment.class.getCanonicalName(), 768, bundle);
+            viewModel.startContainerActivityForResult(HouseDetailFragment.class.getCanonicalName(), 768, bundle);
         }
     });
 
@@ -55,7 +55,7 @@ public class HouseCollectItem extends f<HouseListViewModel> {
         @Override
         public void call() {
             // Posts this item on finishEvents for the collect flow.
-            h.finishEvents.setValue(HouseCollectItem.this);
+            viewModel.finishEvents.setValue(HouseCollectItem.this);
         }
     });
 
@@ -63,7 +63,7 @@ public class HouseCollectItem extends f<HouseListViewModel> {
      * 当前序号
      */
     public int getPosition() {
-        int position = h.getItemPosition(this);
+        int position = viewModel.getItemPosition(this);
         // Each call also writes the one-based row number into the house info, for example position
         // 0 gives rowNum 1.
         houseInfo.get().setRowNum(position + 1);

@@ -17,6 +17,8 @@ import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppViewModelFactory;
 import com.obnotro.nshs.widget.ListRefreshView;
 
+import me.goldze.mvvmhabit.base.BaseFragment;
+
 import unnamed.DialogUtils;
 import unnamed.FragmentHouseListBinding;
 import unnamed.ToastUtils;
@@ -25,7 +27,7 @@ import unnamed.ToastUtils;
  * The type field picks one of the four list modes below; initData sets the title and display mode
  * from it, and the filter handler checks it again.
  */
-public class HouseListFragment extends me.goldze.mvvmhabit.base.b<FragmentHouseListBinding, HouseListViewModel> {
+public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, HouseListViewModel> {
 
     public static final int TYPE_HOUSE_LIST = 0;
 

@@ -9,13 +9,13 @@ import com.obnotro.nshs.R;
 import com.obnotro.nshs.entity.HouseEntity;
 import com.obnotro.nshs.ui.house.detail.HouseDetailFragment;
 
-import me.goldze.mvvmhabit.base.f;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.ToastUtils;
 
-public class HouseSelectItem extends f<HouseListViewModel> {
+public class HouseSelectItem extends MultiItemViewModel<HouseListViewModel> {
 
     public ObservableField<HouseEntity.HouseInfo> houseInfo = new ObservableField<>();
     public ObservableInt placeholderRes = new ObservableInt(R.drawable.icon_no_pic);
@@ -38,8 +38,8 @@ public class HouseSelectItem extends f<HouseListViewModel> {
             Bundle bundle = new Bundle();
             bundle.putParcelable("entity", houseInfo.get());
             // The detail page gets the current tab, not listType.
-            bundle.putInt("type", h.selectedTab.get());
-            h.getStartContainerActivityForResultEvent(HouseDetailFragment.class.getCanonicalName(), 512, bundle);
+            bundle.putInt("type", viewModel.selectedTab.get());
+            viewModel.startContainerActivityForResult(HouseDetailFragment.class.getCanonicalName(), 512, bundle);
         }
     });
     /**
@@ -69,7 +69,7 @@ public class HouseSelectItem extends f<HouseListViewModel> {
         @Override
         public void call() {
             //通知View层弹出dialog
-            h.startActivityEvents.setValue(HouseSelectItem.this);
+            viewModel.startActivityEvents.setValue(HouseSelectItem.this);
         }
     });
 
@@ -79,6 +79,6 @@ public class HouseSelectItem extends f<HouseListViewModel> {
     public int getPosition() {
         // Returns the zero-based position without writing a row number, unlike the collect and
         // selected items.
-        return h.getItemPosition(this);
+        return viewModel.getItemPosition(this);
     }
 }

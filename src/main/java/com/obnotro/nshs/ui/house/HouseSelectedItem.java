@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 import com.obnotro.nshs.entity.HouseEntity;
 import com.obnotro.nshs.ui.house.detail.HouseDetailFragment;
 
-import me.goldze.mvvmhabit.base.f;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
@@ -16,7 +16,7 @@ import unnamed.ToastUtils;
 /**
  * 选房确认、已预选
  */
-public class HouseSelectedItem extends f<HouseListViewModel> {
+public class HouseSelectedItem extends MultiItemViewModel<HouseListViewModel> {
 
     public ObservableField<HouseEntity.HouseInfo> houseInfo = new ObservableField<>();
     public ObservableField<String> titleText = new ObservableField<>();
@@ -37,8 +37,8 @@ public class HouseSelectedItem extends f<HouseListViewModel> {
             if (1 == houseInfo.get().getStatus()) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("entity", houseInfo.get());
-                bundle.putInt("type", h.selectedTab.get());
-                h.getStartContainerActivityForResultEvent(HouseDetailFragment.class.getCanonicalName(), 512, bundle);
+                bundle.putInt("type", viewModel.selectedTab.get());
+                viewModel.startContainerActivityForResult(HouseDetailFragment.class.getCanonicalName(), 512, bundle);
             }
         }
     });
@@ -62,7 +62,7 @@ public class HouseSelectedItem extends f<HouseListViewModel> {
         @Override
         public void call() {
             //通知View层弹出dialog
-            h.scrollToTopEvents.setValue(HouseSelectedItem.this);
+            viewModel.scrollToTopEvents.setValue(HouseSelectedItem.this);
         }
     });
 
@@ -70,7 +70,7 @@ public class HouseSelectedItem extends f<HouseListViewModel> {
      * 当前序号
      */
     public int getPosition() {
-        int position = h.getItemPosition(this);
+        int position = viewModel.getItemPosition(this);
         // Each call also stores the one-based row number, for example position 2 gives rowNum 3.
         houseInfo.get().setRowNum(position + 1);
         return position;

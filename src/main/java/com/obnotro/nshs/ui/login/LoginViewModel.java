@@ -23,7 +23,7 @@ import me.goldze.mvvmhabit.http.ResponseThrowable;
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.IdCardUtils;
 import unnamed.LoginModel;
 import unnamed.ResultCallback;
@@ -125,8 +125,8 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
 
     public LoginViewModel(Application application, LoginModel model) {
         super(application, model);
-        username.set(G.getUserName());
-        password.set(G.getPassword());
+        username.set(model.getUserName());
+        password.set(model.getPassword());
         if (!TextUtils.isEmpty(username.get())) {
             usernameClearVisibility.set(View.VISIBLE);
         }
@@ -145,7 +145,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
             return;
         }
 
-        G.login(username.get(), password.get(), "aaa")
+        model.login(username.get(), password.get(), "aaa")
                 .compose(RxUtils.schedulersTransformer()) //线程调度
                 .compose(RxUtils.exceptionTransformer())    // 网络错误的异常转换
                 .doOnSubscribe(this)
@@ -155,20 +155,20 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
                         showDialog("请稍后...");
                     }
                 })
-                .subscribe(new io.reactivex.observers.b<BaseResponse<UserEntity>>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<BaseResponse<UserEntity>>() {
                     @Override
                     public void onNext(BaseResponse<UserEntity> userEntityBaseResponse) {
                         dismissDialog();
                         if (userEntityBaseResponse.getCode() == 0) {
                             // 登录成功
                             //保存用户名
-                            G.saveUserName(username.get());
+                            model.saveUserName(username.get());
                             //保存密码
-                            G.savePassword(password.get());
+                            model.savePassword(password.get());
                             //保存token
-                            G.saveToken(userEntityBaseResponse.getData().getToken());
+                            model.saveToken(userEntityBaseResponse.getData().getToken());
                             //保存用户信息
-                            G.saveUserInfo(userEntityBaseResponse.getData().getTenant());
+                            model.saveUserInfo(userEntityBaseResponse.getData().getTenant());
                             startActivity(TabBarActivity.class);
                             finish();
                         } else {
@@ -210,14 +210,14 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                G.execute(LoginViewModel.this, G.checkIdCard(username.get(), password.get()), new ResultCallback<UserEntity>() {
+                model.execute(LoginViewModel.this, model.checkIdCard(username.get(), password.get()), new ResultCallback<UserEntity>() {
                     @Override
                     public void onSuccess(UserEntity userEntity) {
                         if (userEntity.isAuth_result()) {
                             //保存用户名
-                            G.saveUserName(username.get());
+                            model.saveUserName(username.get());
                             //保存密码
-                            G.savePassword(password.get());
+                            model.savePassword(password.get());
 
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 1);
@@ -250,8 +250,8 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
      * 页面返回结果
      */
     @Override
-    protected void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         //刷脸识别
         if (256 == requestCode && Activity.RESULT_OK == resultCode) {
             //登录成功，跳转到应用主界面

@@ -73,7 +73,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVi
 
             }
         });
-        binding.ivSplash.startAnimation(anim);
+        binding.splashVersionName.setText(viewModel.versionText.get());
+        binding.splashImage.startAnimation(anim);
     }
 
     /**

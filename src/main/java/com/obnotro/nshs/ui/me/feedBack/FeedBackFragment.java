@@ -22,6 +22,8 @@ import com.obnotro.nshs.app.AppViewModelFactory;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.goldze.mvvmhabit.base.BaseFragment;
+
 import unnamed.FragmentFeedBackBinding;
 import unnamed.ToastUtils;
 
@@ -29,7 +31,7 @@ import unnamed.ToastUtils;
  * Feedback screen: a text box plus up to four gallery images, which can be previewed and deleted
  * through FeedBackViewModel.
  */
-public class FeedBackFragment extends me.goldze.mvvmhabit.base.b<FragmentFeedBackBinding, FeedBackViewModel> {
+public class FeedBackFragment extends BaseFragment<FragmentFeedBackBinding, FeedBackViewModel> {
     private ArrayList<String> seletedDataList;
     private Point mPoint = new Point(0, 0);
 

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obnotro.nshs.R;
 
-import me.goldze.mvvmhabit.base.e;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
@@ -16,7 +16,7 @@ import unnamed.BindingCommand;
  * One picked image in the feedback grid. Preview posts previewEvent, and delete calls deleteItem
  * on FeedBackViewModel.
  */
-public class FeedBackItemViewModel extends e<FeedBackViewModel> {
+public class FeedBackItemViewModel extends ItemViewModel<FeedBackViewModel> {
     public ObservableField<LocalMedia> media = new ObservableField<>();
     public ObservableInt imagePlaceholder = new ObservableInt(R.drawable.picture_image_placeholder);
 
@@ -31,13 +31,13 @@ public class FeedBackItemViewModel extends e<FeedBackViewModel> {
         public void call() {
             // The position is looked up at click time, so it is still correct after earlier items
             // are deleted.
-            h.events.previewEvent.setValue(getPosition());
+            viewModel.events.previewEvent.setValue(getPosition());
         }
     });
     public BindingCommand deleteClick = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            h.deleteItem(FeedBackItemViewModel.this);
+            viewModel.deleteItem(FeedBackItemViewModel.this);
         }
     });
 
@@ -45,6 +45,6 @@ public class FeedBackItemViewModel extends e<FeedBackViewModel> {
      * Returns -1 once this item has been removed.
      */
     public int getPosition() {
-        return h.getItemPosition(FeedBackItemViewModel.this);
+        return viewModel.getItemPosition(FeedBackItemViewModel.this);
     }
 }

@@ -131,7 +131,7 @@ public class FeedBackViewModel extends ToolbarViewModel<LoginModel> {
                 map.put("title", "意见反馈");
                 map.put("message", content.get());
                 map.put("image", base64Images);
-                G.execute(FeedBackViewModel.this, G.feedback(map), new ResultCallback<String>() {
+                model.execute(FeedBackViewModel.this, model.feedback(map), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         dismissDialog();

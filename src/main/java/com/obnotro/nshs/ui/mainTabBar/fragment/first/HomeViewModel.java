@@ -66,7 +66,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
      */
     public HomeViewModel(Application application, LoginModel loginModel) {
         super(application, loginModel);
-        userInfo.set(G.getUserInfo());
+        userInfo.set(model.getUserInfo());
         NoticeEntity no = new NoticeEntity();
         no.setTypeDesc("最新公告");
         no.setTitle("暂无公告");
@@ -155,10 +155,10 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
     public void reqNotice() {
         // Once the bottom popup has been confirmed, showBottomPopup stores 1, and the notice is
         // never fetched or shown again.
-        if (G.getSelHouseNotice() == 1) {
+        if (model.getSelHouseNotice() == 1) {
             return;
         }
-        G.execute(this, G.notice(), new ResultCallback<String>() {
+        model.execute(this, model.notice(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 noticeUrl.set(data);
@@ -176,7 +176,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
      * 请求消息列表
      */
     public void reqNewList() {
-        G.execute(this, G.selectNews(), new ResultCallback<List<NoticeEntity>>() {
+        model.execute(this, model.selectNews(), new ResultCallback<List<NoticeEntity>>() {
             @Override
             public void onSuccess(List<NoticeEntity> data) {
                 // Clear first so repeated loads replace the list instead of appending. A null or
@@ -205,7 +205,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
         // The dialog is dismissed on both paths, and also for a status code the switch doesn't
         // match.
         showDialog();
-        G.execute(this, G.checkStatus(), new ResultCallback<String>() {
+        model.execute(this, model.checkStatus(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {//选房状态(-1:选房未开始;0:签到未开始;1:人脸核验;2:查看序号;3:选房(1);4:补选通知;5:选房(2);6:已选房成功;7:已放弃本轮选房资格)
                 switch (data) {
@@ -261,7 +261,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
 
     //签到
     public void reqCheckIn() {//签到接口
-        G.execute(this, G.checkIn(), new ResultCallback<String>() {
+        model.execute(this, model.checkIn(), new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String data) {
@@ -278,11 +278,11 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
 
     //查看序号
     public void reqParTimes() {
-        G.execute(this, G.getPreTimes(), new ResultCallback<RespSimpleDataEntity.TimeEntity>() {
+        model.execute(this, model.getPreTimes(), new ResultCallback<RespSimpleDataEntity.TimeEntity>() {
 
             @Override
             public void onSuccess(RespSimpleDataEntity.TimeEntity data) {
-                UserEntity.UserInfo userInfo = G.getUserInfo();
+                UserEntity.UserInfo userInfo = model.getUserInfo();
                 XPopup.Builder builder = new XPopup.Builder(context);
                 // The order is zero-padded to three digits: 7 gives "007号", 42 gives "042号" and
                 // 123 gives "123号". It is read from the stored user info, not from this response.
@@ -302,7 +302,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
      * 获取最新新闻
      */
     public void reqGetNews() {
-        G.execute(this, G.getNews(), new ResultCallback<List<NoticeEntity>>() {
+        model.execute(this, model.getNews(), new ResultCallback<List<NoticeEntity>>() {
 
             @Override
             public void onSuccess(List<NoticeEntity> data) {
@@ -321,7 +321,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
     }
 
     public void reqRule() {
-        G.execute(this, G.rule(), new ResultCallback<String>() {
+        model.execute(this, model.rule(), new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String data) {
@@ -339,7 +339,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
      * 倒计时
      */
     public void reqCountDown() {
-        G.execute(this, G.countDown(), new ResultCallback<String>() {
+        model.execute(this, model.countDown(), new ResultCallback<String>() {
 
 
             @Override
@@ -359,13 +359,13 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
     }
 
     public void reqTenantQuery(int type) {
-        G.execute(this, G.tenantQuery(), new ResultCallback<UserEntity>() {
+        model.execute(this, model.tenantQuery(), new ResultCallback<UserEntity>() {
             @Override
             public void onSuccess(UserEntity data) {
                 UserEntity.UserInfo userInfo = data.getTenant();
                 // Save before use so later reads of the stored user info, as in reqParTimes, see
                 // the new values.
-                G.saveUserInfo(userInfo);
+                model.saveUserInfo(userInfo);
                 HomeViewModel.this.userInfo.set(userInfo);
                 if (1 == type) {
                     //type 为 1 时弹出补选通知
@@ -418,7 +418,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
         PopupUtils.showWebBottomPopup(context, "选房通知书", noticeUrl.get(), false, false, new PopupUtils.PopupListener() {
             @Override
             public void onConfirm() {
-                G.saveSelHouseNotice(1);
+                model.saveSelHouseNotice(1);
             }
 
             @Override
@@ -491,8 +491,8 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
 
     // 页面返回结果回调：人脸核验成功后签到
     @Override
-    protected void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 0x100 must match the request code used when face verification starts in showPopup.
         if (0x100 == requestCode && Activity.RESULT_OK == resultCode) {
             reqCheckIn();

@@ -4,12 +4,12 @@ import androidx.databinding.ObservableField;
 
 import com.obnotro.nshs.entity.NoticeEntity;
 
-import me.goldze.mvvmhabit.base.e;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
 
-public class NoticeItemViewModel extends e<HomeViewModel> {
+public class NoticeItemViewModel extends ItemViewModel<HomeViewModel> {
 
     public ObservableField<NoticeEntity> notice = new ObservableField<>();
     public NoticeItemViewModel(HomeViewModel viewModel, NoticeEntity entity) {
@@ -41,7 +41,7 @@ public class NoticeItemViewModel extends e<HomeViewModel> {
      * instances.
      */
     public int getPosition (){
-       return h.getItemPosition(this);
+       return viewModel.getItemPosition(this);
     }
 
 

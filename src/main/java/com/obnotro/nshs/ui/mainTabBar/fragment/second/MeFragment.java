@@ -13,9 +13,11 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppViewModelFactory;
 
+import me.goldze.mvvmhabit.base.BaseFragment;
+
 import unnamed.FragmentTabBarMeBinding;
 
-public class MeFragment extends me.goldze.mvvmhabit.base.b<FragmentTabBarMeBinding, MeViewModel> {
+public class MeFragment extends BaseFragment<FragmentTabBarMeBinding, MeViewModel> {
 
     @Override
     public void initImmersionBar() {

@@ -125,8 +125,8 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
                     new PopupUtils.PopupCallback() {
                         @Override
                         public void onConfirm() {
-                            G.saveToken("");
-                            G.saveSelHouseNotice(0);
+                            model.saveToken("");
+                            model.saveSelHouseNotice(0);
                             // Opening the login screen comes last, after the stored values above
                             // are written.
                             startActivityThenKill(LoginActivity.class);
@@ -150,7 +150,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
         sexImg(application);
         // Shows the locally stored name at once. A successful reqTenantQuery later replaces it
         // with the tenant's name.
-        userName.set(G.getUserName());
+        userName.set(model.getUserName());
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
      * icon.
      */
     private void sexImg(Application application) {
-        String sex = G.getUserInfo().getSex();
+        String sex = model.getUserInfo().getSex();
         if (StringUtils.isEmpty(sex)) {
             sexIcon = androidx.core.content.ContextCompat.getDrawable(application, R.drawable.icon_male);
         } else {
@@ -176,7 +176,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
     }
 
     public void reqTenantQuery() {
-        G.execute(this, G.tenantQuery(), new ResultCallback<UserEntity>() {
+        model.execute(this, model.tenantQuery(), new ResultCallback<UserEntity>() {
             @Override
             public void onSuccess(UserEntity data) {
                 userInfo.set(data.getTenant());
@@ -197,7 +197,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
      */
     public void reqContract() {
         showDialog();
-        G.execute(this, G.contract(), new ResultCallback<String>() {
+        model.execute(this, model.contract(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 dismissDialog();
@@ -221,7 +221,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
      */
     public void reqSelectLiving() {
         showDialog();
-        G.execute(this, G.selectLiving(), new ResultCallback<String>() {
+        model.execute(this, model.selectLiving(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 dismissDialog();
@@ -240,7 +240,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
     }
 
     public void reqGiveUp() {
-        G.execute(this, G.giveUp(), new ResultCallback<UserEntity>() {
+        model.execute(this, model.giveUp(), new ResultCallback<UserEntity>() {
             @Override
             public void onSuccess(UserEntity data) {
                 ToastUtils.showShort("您已放弃本轮选房");
@@ -257,7 +257,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
      * that document calls reqGiveUp.
      */
     public void reqGiveUpConfirm() {
-        G.execute(this, G.giveUpConfirm(), new ResultCallback<String>() {
+        model.execute(this, model.giveUpConfirm(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 showBottomPopup(url);
