@@ -99,7 +99,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.b();
+        requestRebind();
     }
 
     @Override

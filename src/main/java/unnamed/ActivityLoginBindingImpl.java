@@ -36,12 +36,12 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     private final Button mboundView5;
     // Inverse Binding Event Handlers
     private InverseBindingListener idCardWatcher = new InverseBindingListener() {
-        // Two-way path for etIdCard: its text is written back into viewModel.idCard. If there is
+        // Two-way path for etIdCard: its text is written back into viewModel.password. If there is
         // no model, or its idCard is null, the edit is dropped.
         @Override
         public void onChange() {
-            // Inverse of viewModel.idCard.get()
-            //         is viewModel.idCard.set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.password.get()
+            //         is viewModel.password.set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etIdCard);
             // localize variables for thread safety
             // viewModel
@@ -50,30 +50,30 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             boolean viewModelIdCardJavaLangObjectNull = false;
             viewModelIdCardJavaLangObjectNull = (viewModel != null);
             if (viewModelIdCardJavaLangObjectNull) {
-                // viewModel.idCard
-                ObservableField<java.lang.String> viewModelIdCard = viewModel.idCard;
+                // viewModel.password
+                ObservableField<java.lang.String> viewModelIdCard = viewModel.password;
 
                 viewModelIdCardJavaLangObjectNull = (viewModelIdCard != null);
                 if (viewModelIdCardJavaLangObjectNull) {
-                    // viewModel.idCard.set((java.lang.String) callbackArg_0)
+                    // viewModel.password.set((java.lang.String) callbackArg_0)
                     viewModelIdCard.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
     private InverseBindingListener userNameWatcher = new InverseBindingListener() {
-        // Same two-way path for mboundView1 into viewModel.userName, with the same null handling.
+        // Same two-way path for mboundView1 into viewModel.username, with the same null handling.
         @Override
         public void onChange() {
-            // Inverse of viewModel.userName.get()
-            //         is viewModel.userName.set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.username.get()
+            //         is viewModel.username.set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView1);
             // localize variables for thread safety
-            // viewModel.userName != null
+            // viewModel.username != null
             boolean viewModelUserNameJavaLangObjectNull = false;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.userName
+            // viewModel.username
             ObservableField<java.lang.String> viewModelUserName = null;
             // viewModel
             LoginViewModel viewModel = mViewModel;
@@ -81,7 +81,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelUserName = viewModel.userName;
+                viewModelUserName = viewModel.username;
 
                 viewModelUserNameJavaLangObjectNull = (viewModelUserName != null);
                 if (viewModelUserNameJavaLangObjectNull) {
@@ -166,7 +166,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(3);
-        super.b();
+        requestRebind();
     }
 
     @Override
@@ -245,16 +245,16 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelUserNameGet = null;
-        Command viewModelLoginOnClickCommand = null;
+        BindingCommand viewModelLoginOnClickCommand = null;
         LoginViewModel viewModel = mViewModel;
         int androidDatabindingViewDataBindingSafeUnboxViewModelClearIDCBtnVisibilityGet = 0;
         boolean viewModelLoginBtnEnabledGet = false;
-        Command<java.lang.String> viewModelIdCardTextChangedCommand = null;
-        Command viewModelClearUserNameOnClickCommand = null;
-        Command<java.lang.String> viewModelUserNameTextChangedCommand = null;
+        BindingCommand<java.lang.String> viewModelIdCardTextChangedCommand = null;
+        BindingCommand viewModelClearUserNameOnClickCommand = null;
+        BindingCommand<java.lang.String> viewModelUserNameTextChangedCommand = null;
         ObservableField<java.lang.String> viewModelIdCard = null;
         ObservableInt viewModelClearIDCBtnVisibility = null;
-        Command viewModelClearIdCardOnClickCommand = null;
+        BindingCommand viewModelClearIdCardOnClickCommand = null;
         ObservableBoolean viewModelLoginBtnEnabled = null;
         int androidDatabindingViewDataBindingSafeUnboxViewModelClearUNBtnVisibilityGet = 0;
         java.lang.String viewModelIdCardGet = null;
@@ -268,15 +268,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
                 if ((dirtyFlags & 0x61L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.userName
-                            viewModelUserName = viewModel.userName;
+                            // read viewModel.username
+                            viewModelUserName = viewModel.username;
                         }
                         // Called even when the field is null, so a listener left on a previous
                         // model's field is released.
                         updateRegistration(0, viewModelUserName);
 
                         if (viewModelUserName != null) {
-                            // read viewModel.userName.get()
+                            // read viewModel.username.get()
                             viewModelUserNameGet = viewModelUserName.get();
                         }
                 }
@@ -300,52 +300,52 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
                 if ((dirtyFlags & 0x62L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.idCard
-                            viewModelIdCard = viewModel.idCard;
+                            // read viewModel.password
+                            viewModelIdCard = viewModel.password;
                         }
                         updateRegistration(1, viewModelIdCard);
 
                         if (viewModelIdCard != null) {
-                            // read viewModel.idCard.get()
+                            // read viewModel.password.get()
                             viewModelIdCardGet = viewModelIdCard.get();
                         }
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.clearIDCBtnVisibility
-                            viewModelClearIDCBtnVisibility = viewModel.clearIDCBtnVisibility;
+                            // read viewModel.passwordClearVisibility
+                            viewModelClearIDCBtnVisibility = viewModel.passwordClearVisibility;
                         }
                         updateRegistration(2, viewModelClearIDCBtnVisibility);
 
                         if (viewModelClearIDCBtnVisibility != null) {
-                            // read viewModel.clearIDCBtnVisibility.get()
+                            // read viewModel.passwordClearVisibility.get()
                             androidDatabindingViewDataBindingSafeUnboxViewModelClearIDCBtnVisibilityGet = viewModelClearIDCBtnVisibility.get();
                         }
                 }
                 if ((dirtyFlags & 0x68L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.loginBtnEnabled
-                            viewModelLoginBtnEnabled = viewModel.loginBtnEnabled;
+                            // read viewModel.loginEnabled
+                            viewModelLoginBtnEnabled = viewModel.loginEnabled;
                         }
                         updateRegistration(3, viewModelLoginBtnEnabled);
 
                         if (viewModelLoginBtnEnabled != null) {
-                            // read viewModel.loginBtnEnabled.get()
+                            // read viewModel.loginEnabled.get()
                             viewModelLoginBtnEnabledGet = viewModelLoginBtnEnabled.get();
                         }
                 }
                 if ((dirtyFlags & 0x70L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.clearUNBtnVisibility
-                            viewModelClearUNBtnVisibility = viewModel.clearUNBtnVisibility;
+                            // read viewModel.usernameClearVisibility
+                            viewModelClearUNBtnVisibility = viewModel.usernameClearVisibility;
                         }
                         updateRegistration(4, viewModelClearUNBtnVisibility);
 
                         if (viewModelClearUNBtnVisibility != null) {
-                            // read viewModel.clearUNBtnVisibility.get()
+                            // read viewModel.usernameClearVisibility.get()
                             androidDatabindingViewDataBindingSafeUnboxViewModelClearUNBtnVisibilityGet = viewModelClearUNBtnVisibility.get();
                         }
                 }
@@ -369,8 +369,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         // each later invalidateAll.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.etIdCard, (TextViewBindingAdapter.BeforeTextChange)null, (TextViewBindingAdapter.TextChange)null, (TextViewBindingAdapter.AfterTextChange)null, idCardWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.mboundView1, (TextViewBindingAdapter.BeforeTextChange)null, (TextViewBindingAdapter.TextChange)null, (TextViewBindingAdapter.AfterTextChange)null, userNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etIdCard, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, idCardWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, userNameWatcher);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -392,11 +392,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.userName
-        flag 1 (0x2L): viewModel.idCard
-        flag 2 (0x4L): viewModel.clearIDCBtnVisibility
-        flag 3 (0x8L): viewModel.loginBtnEnabled
-        flag 4 (0x10L): viewModel.clearUNBtnVisibility
+        flag 0 (0x1L): viewModel.username
+        flag 1 (0x2L): viewModel.password
+        flag 2 (0x4L): viewModel.passwordClearVisibility
+        flag 3 (0x8L): viewModel.loginEnabled
+        flag 4 (0x10L): viewModel.usernameClearVisibility
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): invalidateAll
     flag mapping end*/

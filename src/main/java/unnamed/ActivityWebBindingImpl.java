@@ -99,7 +99,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
-        super.b();
+        super.requestRebind();
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class FragmentFeedBackBinding extends ViewDataBinding {
   /**
    * Set through setAdapter. Its type comes from the bindingcollectionadapter2 library.
    */
-  protected me.tatarka.bindingcollectionadapter2.a mAdapter;
+  protected me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter mAdapter;
 
   protected FragmentFeedBackBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       EditText etFeedback, LayoutToolbarBinding toolbar, ImageView ivImage, TextView tvNumber,
@@ -60,9 +60,9 @@ public abstract class FragmentFeedBackBinding extends ViewDataBinding {
   /**
    * Implemented by the generated subclass, like setViewModel.
    */
-  public abstract void setAdapter(me.tatarka.bindingcollectionadapter2.a adapter);
+  public abstract void setAdapter(me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter adapter);
 
-  public me.tatarka.bindingcollectionadapter2.a getAdapter() {
+  public me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter getAdapter() {
     return mAdapter;
   }
 

@@ -31,8 +31,8 @@ import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
  * Binds the feedback fragment layout to a FeedBackViewModel and an optional RecyclerView adapter.
- * Dirty bits: 0x1 submitEnabled, 0x2 tvContent, 0x4 tvCount, 0x8 included toolbar, 0x10
- * observableList, 0x20 adapter, 0x40 viewModel, 0x80 full invalidation.
+ * Dirty bits: 0x1 textValid, 0x2 content, 0x4 hint, 0x8 included toolbar, 0x10
+ * itemList, 0x20 adapter, 0x40 viewModel, 0x80 full invalidation.
  */
 public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
 
@@ -259,15 +259,15 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
                         ObservableBoolean viewModelSubmitEnabled = null;
 
                         if (viewModel != null) {
-                            // read viewModel.submitEnabled
-                            viewModelSubmitEnabled = viewModel.submitEnabled;
+                            // read viewModel.textValid
+                            viewModelSubmitEnabled = viewModel.textValid;
                         }
                         // Registering null drops the listener on whatever observable held slot 0
                         // before, so a cleared viewModel stops driving the button.
                         updateRegistration(0, viewModelSubmitEnabled);
 
                         if (viewModelSubmitEnabled != null) {
-                            // read viewModel.submitEnabled.get()
+                            // read viewModel.textValid.get()
                             viewModelSubmitEnabledGet = viewModelSubmitEnabled.get();
                         }
                 }
@@ -275,13 +275,13 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
                         ObservableField<String> viewModelTvContent = null;
 
                         if (viewModel != null) {
-                            // read viewModel.tvContent
-                            viewModelTvContent = viewModel.tvContent;
+                            // read viewModel.content
+                            viewModelTvContent = viewModel.content;
                         }
                         updateRegistration(1, viewModelTvContent);
 
                         if (viewModelTvContent != null) {
-                            // read viewModel.tvContent.get()
+                            // read viewModel.content.get()
                             viewModelTvContentGet = viewModelTvContent.get();
                         }
                 }
@@ -292,8 +292,8 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
                         if (viewModel != null) {
                             // read viewModel.itemBinding
                             viewModelItemBinding = viewModel.itemBinding;
-                            // read viewModel.observableList
-                            viewModelObservableList = viewModel.observableList;
+                            // read viewModel.itemList
+                            viewModelObservableList = viewModel.itemList;
                         }
                         updateRegistration(4, viewModelObservableList);
 
@@ -305,12 +305,12 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
 
                                 // A null viewModel or list counts as size 0, which hides the list.
                                 if (viewModelObservableList != null) {
-                                    // read viewModel.observableList.size()
+                                    // read viewModel.itemList.size()
                                     viewModelObservableListSize = viewModelObservableList.size();
                                 }
 
 
-                                // read viewModel.observableList.size() > 0
+                                // read viewModel.itemList.size() > 0
                                 boolean viewModelObservableListSizeInt0 = (viewModelObservableListSize) > (0);
                             if((dirtyFlags & 0xd0L) != 0) {
                                 if(viewModelObservableListSizeInt0) {
@@ -322,7 +322,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
                             }
 
 
-                                // read viewModel.observableList.size() > 0 ? View.VISIBLE : View.GONE
+                                // read viewModel.itemList.size() > 0 ? View.VISIBLE : View.GONE
                                 viewModelListEmptyViewVisibility = ((viewModelObservableListSizeInt0) ? (View.VISIBLE) : (View.GONE));
                         }
                 }
@@ -330,13 +330,13 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
                         ObservableField<String> viewModelTvCount = null;
 
                         if (viewModel != null) {
-                            // read viewModel.tvCount
-                            viewModelTvCount = viewModel.tvCount;
+                            // read viewModel.hint
+                            viewModelTvCount = viewModel.hint;
                         }
                         updateRegistration(2, viewModelTvCount);
 
                         if (viewModelTvCount != null) {
-                            // read viewModel.tvCount.get()
+                            // read viewModel.hint.get()
                             viewModelTvCountGet = viewModelTvCount.get();
                         }
                 }
@@ -386,7 +386,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            // With no viewModel or no submitEnabled field, the value defaults to false and the
+            // With no viewModel or no textValid field, the value defaults to false and the
             // button is disabled.
             this.submitButton.setEnabled(viewModelSubmitEnabledGet);
         }

@@ -490,9 +490,9 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
             this.toolbarLayout.setToolbarViewModel(viewModelToolbarViewModel);
             // Click handlers follow the viewModel only, so houseInfo or displayType changes do not
             // rebind them.
-            ClickBindingAdapter.onClickCommand(this.btnCall, viewModelCancelReserveCommand, false);
-            ClickBindingAdapter.onClickCommand(this.btnMessage, viewModelSelectHouseCommand, false);
-            ClickBindingAdapter.onClickCommand(this.btnSubscribe, viewModelReserveCommand, false);
+            ClickBindingAdapter.onClickCommand(this.btnCall, viewModelReserveCommand, false);
+            ClickBindingAdapter.onClickCommand(this.btnMessage, viewModelCancelReserveCommand, false);
+            ClickBindingAdapter.onClickCommand(this.btnSubscribe, viewModelSelectHouseCommand, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

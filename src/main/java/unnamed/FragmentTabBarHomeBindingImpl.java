@@ -25,7 +25,7 @@ import com.obnotro.nshs.ui.mainTabBar.fragment.first.HomeViewModel;
 import com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel;
 import com.obnotro.nshs.widget.AlwaysMarqueeTextView;
 
-import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
@@ -302,11 +302,11 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
         String viewModelNewMsgTitle = null;
         String viewModelNewMsgTypeDescWithColon = null;
         String viewModelNewMsgText = null;
-        Command viewModelDepartmentCommand = null;
-        Command viewModelOnCardClick = null;
-        Command viewModelOnRefreshCommand = null;
-        Command viewModelFirstOptionClickCommand = null;
-        Command viewModelSecondOptionClickCommand = null;
+        BindingCommand viewModelDepartmentCommand = null;
+        BindingCommand viewModelOnCardClick = null;
+        BindingCommand viewModelOnRefreshCommand = null;
+        BindingCommand viewModelFirstOptionClickCommand = null;
+        BindingCommand viewModelSecondOptionClickCommand = null;
         ToolbarViewModel viewModelToolbarViewModel = null;
         ItemBinding<NoticeItemViewModel> viewModelItemBinding = null;
         ObservableList<NoticeItemViewModel> viewModelObservableList = null;
@@ -337,7 +337,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
             if ((dirtyFlags & 0x602L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelDay = viewModel.day;
+                        viewModelDay = viewModel.daysLeft;
                     }
 
                 updateRegistration(1, viewModelDay);
@@ -350,27 +350,27 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
             if ((dirtyFlags & 0x600L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelDepartmentCommand = viewModel.departmentCommand;
-                        viewModelOnCardClick = viewModel.onCardClick;
-                        viewModelOnRefreshCommand = viewModel.onRefreshCommand;
+                        viewModelDepartmentCommand = viewModel.noticeCommand;
+                        viewModelOnCardClick = viewModel.houseListCommand;
+                        viewModelOnRefreshCommand = viewModel.refreshAllCommand;
                         viewModelToolbarViewModel = viewModel.toolbarViewModel;
-                        viewModelFirstOptionClickCommand = viewModel.firstOptionClickCommand;
-                        viewModelSecondOptionClickCommand = viewModel.secondOptionClickCommand;
+                        viewModelFirstOptionClickCommand = viewModel.ruleCommand;
+                        viewModelSecondOptionClickCommand = viewModel.checkStatusCommand;
                     }
 
             }
             if (dirtyFlagsAndObservableList != 0) {
 
                 if (viewModel != null) {
-                    viewModelItemBinding = viewModel.itemBinding;
-                    viewModelObservableList = viewModel.observableList;
+                    viewModelItemBinding = viewModel.newsItemBinding;
+                    viewModelObservableList = viewModel.newsItems;
                 }
                 updateRegistration(6, viewModelObservableList);
             }
             if ((dirtyFlags & 0x604L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelMin = viewModel.min;
+                        viewModelMin = viewModel.minutesLeft;
                     }
 
                 updateRegistration(2, viewModelMin);
@@ -381,7 +381,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
             if ((dirtyFlags & 0x608L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelHour = viewModel.hour;
+                        viewModelHour = viewModel.hoursLeft;
                     }
 
                 updateRegistration(3, viewModelHour);
@@ -392,7 +392,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
             if ((dirtyFlags & 0x620L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelBtnEnabled = viewModel.btnEnabled;
+                        viewModelBtnEnabled = viewModel.countDownFinished;
                     }
 
                 updateRegistration(5, viewModelBtnEnabled);
@@ -403,7 +403,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
             if ((dirtyFlags & 0x680L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelNewMsg = viewModel.newMsg;
+                        viewModelNewMsg = viewModel.notice;
                     }
 
                 updateRegistration(7, viewModelNewMsg);
@@ -427,7 +427,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
             ClickBindingAdapter.onClickCommand(this.confirmButton, viewModelOnCardClick, false);
             ClickBindingAdapter.onClickCommand(this.optionLayout, viewModelDepartmentCommand, false);
             // The load-more command is null, so only pull-to-refresh is wired.
-            RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelOnRefreshCommand, (Command) null);
+            RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelOnRefreshCommand, (BindingCommand) null);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             // The value stays false when there is no view model or btnEnabled, which disables the
@@ -452,10 +452,10 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
         }
         // The layout manager is set only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
-            BindingCollectionAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
+            BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
         }
         if (dirtyFlagsAndObservableList != 0) {
-            BindingCollectionAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelObservableList, adapter,
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelObservableList, adapter,
                     (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         // Runs the include's pending bindings after its view model was set above.

@@ -19,7 +19,7 @@ import me.goldze.mvvmhabit.widget.LayoutItemRow;
  * view_bar. A subclass does the binding.
  */
 public abstract class FragmentTabBarMeBinding extends ViewDataBinding {
-    protected MeViewModel viewModel;
+    protected MeViewModel mViewModel;
 
     public final LayoutToolbarBinding toolbarBinding;
 
@@ -43,7 +43,7 @@ public abstract class FragmentTabBarMeBinding extends ViewDataBinding {
 
 
     public MeViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
 

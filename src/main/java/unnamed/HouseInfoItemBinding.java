@@ -94,7 +94,7 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
 
     @Override
     public void setViewModel(HouseSelectItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
@@ -151,7 +151,7 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
             this.mDirtyFlags = 0L;
         }
 
-        HouseSelectItem ViewModel = this.viewModel;
+        HouseSelectItem ViewModel = this.mViewModel;
         String strStrImageUrl = null;
         int drawableCompat = 0;
         BindingCommand ViewModelItemLongClickCommand = null;
@@ -172,9 +172,9 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
 
             if (ViewModel != null) {
                 // read ViewModel.resImg
-                ViewModelResImg = ViewModel.resImg;
+                ViewModelResImg = ViewModel.placeholderRes;
                 // read ViewModel.entity
-                ViewModelEntity = ViewModel.entity;
+                ViewModelEntity = ViewModel.houseInfo;
             }
             // Registering on every pass moves the listeners to the current view model's
             // observables. A null value leaves the slot watching nothing.
@@ -243,11 +243,11 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
             if ((dirtyFlags & 12L) != 0) {
                 int ViewModelMType = 0;
                 if (ViewModel != null) {
-                    ViewModelItemLongClickCommand = ViewModel.itemLongClickCommand;
-                    ViewModelItemClickCommand = ViewModel.itemClickCommand;
+                    ViewModelItemLongClickCommand = ViewModel.toastCommand;
+                    ViewModelItemClickCommand = ViewModel.detailCommand;
                     ViewModelSelectCommand = ViewModel.selectCommand;
                     // read ViewModel.type
-                    ViewModelMType = ViewModel.type;
+                    ViewModelMType = ViewModel.listType;
                 }
                 // Only type 1 shows the select button. A null view model leaves type 0, so the
                 // button is hidden.

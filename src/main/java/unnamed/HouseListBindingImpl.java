@@ -179,7 +179,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
       case 3 :
         return onChangeInclude((LayoutToolbarBinding) object, fieldId);
       case 4 :
-        return onChangeViewModelObservableList((ObservableList<me.goldze.mvvmhabit.base.f>) object, fieldId);
+        return onChangeViewModelObservableList((ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel>) object, fieldId);
       case 5 :
         return onChangeViewModelType((ObservableInt) object, fieldId);
     }
@@ -221,7 +221,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelObservableList(ObservableList<me.goldze.mvvmhabit.base.f> ViewModelObservableList, int fieldId) {
+  private boolean onChangeViewModelObservableList(ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel> ViewModelObservableList, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -254,10 +254,10 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     // 0x1d0 is list 0x10, adapter 0x40, viewModel 0x80 and invalidate 0x100, which are everything
     // the recycler adapter depends on.
     long adapterDirtyFlags = dirtyFlags & 0x1d0L;
-    BindCommand viewModelOnRefreshCommand;
-    BindCommand<Integer> viewModelClickBottom;
+    BindingCommand viewModelOnRefreshCommand;
+    BindingCommand<Integer> viewModelClickBottom;
     ToolbarViewModel includeToolbarViewModel;
-    BindCommand viewModelOnLoadMoreCommand;
+    BindingCommand viewModelOnLoadMoreCommand;
     ItemBinding viewModelItemBinding;
     ObservableList viewModelObservableList;
     int viewModelTypeGet;
@@ -270,10 +270,10 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
         // Commands and the toolbar model are read only when the view model object itself was
         // replaced or everything was invalidated.
         if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
-            viewModelOnLoadMoreCommand = viewModel.onLoadMoreCommand;
-            viewModelOnRefreshCommand = viewModel.onRefreshCommand;
+            viewModelOnLoadMoreCommand = viewModel.loadMoreCommand;
+            viewModelOnRefreshCommand = viewModel.refreshCommand;
             includeToolbarViewModel = viewModel.toolbarViewModel;
-            viewModelClickBottom = viewModel.clickBottom;
+            viewModelClickBottom = viewModel.onSelectedPosition;
         }
         else {
             includeToolbarViewModel = null;
@@ -284,7 +284,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
         if (adapterDirtyFlags != 0) {
             if (viewModel != null) {
                 viewModelItemBinding = viewModel.itemBinding;
-                viewModelObservableList = viewModel.observableList;
+                viewModelObservableList = viewModel.items;
             }
             else {
                 viewModelItemBinding = null;
@@ -303,7 +303,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
         if ((dirtyFlags & 0x1a7L) != 0) {
             ObservableInt viewModelType;
             if (viewModel != null) {
-                viewModelType = viewModel.type;
+                viewModelType = viewModel.selectedTab;
             }
             else {
                 viewModelType = null;
@@ -385,7 +385,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     if ((dirtyFlags & 0x2000L) != 0) {
         ObservableField<String> viewModelMainTimes;
         if (viewModel != null) {
-            viewModelMainTimes = viewModel.mainTimes;
+            viewModelMainTimes = viewModel.mainCountDownText;
         }
         else {
             viewModelMainTimes = null;
@@ -405,7 +405,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     if ((dirtyFlags & 0x4000L) != 0) {
         ObservableField<String> viewModelParTimes;
         if (viewModel != null) {
-            viewModelParTimes = viewModel.parTimes;
+            viewModelParTimes = viewModel.preCountDownText;
         }
         else {
             viewModelParTimes = null;
@@ -425,7 +425,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     if ((dirtyFlags & 0x8000L) != 0) {
         ObservableField<String> viewModelMainContent;
         if (viewModel != null) {
-            viewModelMainContent = viewModel.mainContent;
+            viewModelMainContent = viewModel.countDownTitle;
         }
         else {
             viewModelMainContent = null;

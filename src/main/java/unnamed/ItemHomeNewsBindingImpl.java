@@ -112,8 +112,8 @@ public class ItemHomeNewsBindingImpl extends ItemHomeNewsBinding  {
         }
         com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel viewModel = mViewModel;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelEntityTitle = null;
-        ViewCommand viewModelLongClickCommand = null;
-        ViewCommand viewModelClickCommand = null;
+        BindingCommand viewModelLongClickCommand = null;
+        BindingCommand viewModelClickCommand = null;
         com.obnotro.nshs.entity.NoticeEntity viewModelEntity = null;
         androidx.databinding.ObservableField<com.obnotro.nshs.entity.NoticeEntity> viewModelEntity1 = null;
 

@@ -139,9 +139,9 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
         }
         com.obnotro.nshs.ui.house.HouseCollectItem viewModel = mViewModel;
         int viewModelResImgGet = 0;
-        ViewCommand viewModelDetailCommand = null;
+        BindingCommand viewModelDetailCommand = null;
         java.lang.String viewModelEntityTowardAndFloor = null;
-        ViewCommand viewModelEmptyCommand = null;
+        BindingCommand viewModelEmptyCommand = null;
         androidx.databinding.ObservableField<com.obnotro.nshs.entity.HouseEntity.HouseInfo> viewModelEntity = null;
         com.obnotro.nshs.entity.HouseEntity.HouseInfo viewModelEntityValue = null;
         java.lang.String viewModelStrImgUrl = null;
@@ -238,11 +238,11 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
                 if ((dirtyFlags & 0xcL) != 0) {
 
                         if (viewModel != null) {
-                            viewModelEmptyCommand = viewModel.longClickCommand;
+                            viewModelEmptyCommand = viewModel.emptyCommand;
                             // With a null view model the position stays 0, so the priority reads
                             // 1.
                             androidxDatabindingViewDataBindingSafeUnboxViewModelPosition = viewModel.getPosition();
-                            viewModelDetailCommand = viewModel.clickCommand;
+                            viewModelDetailCommand = viewModel.detailCommand;
                         }
 
                     // priority shown to the user is the 1-based position

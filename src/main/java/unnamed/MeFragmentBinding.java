@@ -193,17 +193,17 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
         }
         com.obnotro.nshs.ui.mainTabBar.fragment.second.MeViewModel viewModel = mViewModel;
         java.lang.String viewModelUserName = null;
-        ViewCommand viewModelFeedbackClick = null;
-        ViewCommand viewModelLogoutClick = null;
+        BindingCommand viewModelFeedbackClick = null;
+        BindingCommand viewModelLogoutClick = null;
         android.graphics.drawable.Drawable viewModelSexIcon = null;
-        ViewCommand viewModelSelectedHouseClick = null;
-        ViewCommand viewModelHouseClick = null;
+        BindingCommand viewModelSelectedHouseClick = null;
+        BindingCommand viewModelHouseClick = null;
         com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel viewModelToolbarViewModel = null;
-        ViewCommand viewModelAvatarClick = null;
-        ViewCommand viewModelSelectLivingClick = null;
-        ViewCommand viewModelMessageClick = null;
-        ViewCommand viewModelGiveUpClick = null;
-        ViewCommand viewModelContractClick = null;
+        BindingCommand viewModelAvatarClick = null;
+        BindingCommand viewModelSelectLivingClick = null;
+        BindingCommand viewModelMessageClick = null;
+        BindingCommand viewModelGiveUpClick = null;
+        BindingCommand viewModelContractClick = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelUserName1 = null;
 
         // Mask 0xd covers a userName change, a new view model or a full refresh. A toolbar-only
@@ -264,7 +264,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
             ClickBindingAdapter.onClickCommand(this.itemRow5, viewModelHouseClick, false);
             ClickBindingAdapter.onClickCommand(this.itemRow6, viewModelSelectLivingClick, false);
             ClickBindingAdapter.onClickCommand(this.itemRow, viewModelSelectedHouseClick, false);
-            RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelAvatarClick, (ViewCommand)null);
+            RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelAvatarClick, (BindingCommand)null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

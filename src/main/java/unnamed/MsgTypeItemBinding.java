@@ -137,26 +137,26 @@ public class MsgTypeItemBinding extends MsgTypeListBinding {
 
 
                     if (ViewModel != null) {
-                        // read ViewModel.itemLongClickCommand
-                        ViewModelItemLongClickCommand = ViewModel.itemLongClickCommand;
+                        // read ViewModel.onSecondaryClick
+                        ViewModelItemLongClickCommand = ViewModel.onSecondaryClick;
                     }
                     if (ViewModel != null) {
-                        // read ViewModel.itemClickCommand
-                        ViewModelItemClickCommand = ViewModel.itemClickCommand;
+                        // read ViewModel.onPrimaryClick
+                        ViewModelItemClickCommand = ViewModel.onPrimaryClick;
                     }
             }
 
             ObservableField<MsgEntity> ViewModelEntity = null;
             if (ViewModel != null) {
-                // read ViewModel.entity
-                ViewModelEntity = ViewModel.entity;
+                // read ViewModel.msgEntity
+                ViewModelEntity = ViewModel.msgEntity;
             }
             // Re-registering moves the listener to the current entity. A null value leaves slot 0
             // watching nothing.
             this.updateRegistration(0, ViewModelEntity);
             MsgEntity ViewModelEntityGet = null;
             if (ViewModelEntity != null) {
-                // read ViewModel.entity.get()
+                // read ViewModel.msgEntity.get()
                 ViewModelEntityGet = ViewModelEntity.get();
             }
 
@@ -164,13 +164,13 @@ public class MsgTypeItemBinding extends MsgTypeListBinding {
             int ViewModelEntityGetType = 0;
 
             if (ViewModelEntityGet != null) {
-                // read ViewModel.entity.get().getType()
+                // read ViewModel.msgEntity.get().getType()
                 ViewModelEntityGetType = ViewModelEntityGet.getType();
-                // read ViewModel.entity.get().getCreateTime()
+                // read ViewModel.msgEntity.get().getCreateTime()
                 ViewModelEntityGetCreateTime = ViewModelEntityGet.getCreateTime();
-                // read ViewModel.entity.get().getTypeDesc()
+                // read ViewModel.msgEntity.get().getTypeDesc()
                 ViewModelEntityGetTypeDesc = ViewModelEntityGet.getTypeDesc();
-                // read ViewModel.entity.get().getContent()
+                // read ViewModel.msgEntity.get().getContent()
                 ViewModelEntityGetContent = ViewModelEntityGet.getContent();
             }
 

@@ -22,7 +22,7 @@ import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
  * Binds MsgTypeListViewModel to fragment_msg_type_list. Dirty bits are 0x1 toolbar include, 0x2
- * observableList, 0x4 adapter, 0x8 viewModel and 0x10 full invalidate.
+ * items, 0x4 adapter, 0x8 viewModel and 0x10 full invalidate.
  */
 public class MsgTypeListBindingImpl extends FragmentMsgTypeListBinding {
 
@@ -175,7 +175,7 @@ public class MsgTypeListBindingImpl extends FragmentMsgTypeListBinding {
     if (listDirtyFlags != 0) {
         if (viewModel != null) {
             viewModelItemBinding = viewModel.itemBinding;
-            viewModelObservableList = viewModel.observableList;
+            viewModelObservableList = viewModel.items;
         }
         else {
             viewModelItemBinding = null;

@@ -164,7 +164,7 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
 
                     if (ViewModel != null) {
                         // read ViewModel.itemLongClickCommand
-                        ViewModelItemLongClickCommand = ViewModel.itemLongClickCommand;
+                        ViewModelItemLongClickCommand = ViewModel.toastCommand;
                     }
 
                     if (ViewModel != null) {
@@ -184,7 +184,7 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
             ObservableField<HouseEntity.HouseInfo> ViewModelEntity = null;
             if (ViewModel != null) {
                 // read ViewModel.entity
-                ViewModelEntity = ViewModel.entity;
+                ViewModelEntity = ViewModel.houseInfo;
             }
             // Re-registering moves the listener to the current entity observable. A null value
             // leaves slot 0 watching nothing.

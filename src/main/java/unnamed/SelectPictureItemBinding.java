@@ -14,8 +14,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.obnotro.nshs.ui.me.feedBack.FeedBackItemViewModel;
 
 /**
- * Binds one picture tile in the feedback picture list. Dirty bits: 1 means resImg changed, 2 means
- * entity changed, 4 means the view model was replaced, and 8 means a full rebind.
+ * Binds one picture tile in the feedback picture list. Dirty bits: 1 means imagePlaceholder
+ * changed, 2 means media changed, 4 means the view model was replaced, and 8 means a full rebind.
  */
 public class SelectPictureItemBinding extends SelectPictureListBinding {
 
@@ -34,7 +34,7 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
     }
 
     private SelectPictureItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observable slots are tracked: slot 0 is resImg and slot 1 is entity.
+        // Two observable slots are tracked: slot 0 is imagePlaceholder and slot 1 is media.
         super(bindingComponent, root, 2);
         this.layoutRoot = (RelativeLayout) bindings[0];
         this.layoutRoot.setTag(null);
@@ -88,7 +88,7 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The slot numbers match the updateRegistration calls: 0 is resImg and 1 is entity.
+        // The slot numbers match the updateRegistration calls: 0 is imagePlaceholder and 1 is media.
         switch(localFieldId) {
             case 0:
                 return this.onChangeViewModelResImg((ObservableInt) object, fieldId);
@@ -143,37 +143,37 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
 
 
                 if (ViewModel != null) {
-                    // read ViewModel.resImg
-                    ViewModelResImg = ViewModel.resImg;
+                    // read ViewModel.imagePlaceholder
+                    ViewModelResImg = ViewModel.imagePlaceholder;
                 }
                 // Registering on every pass moves the listeners to the current view model's
                 // observables.
                 this.updateRegistration(0, ViewModelResImg);
 
                 if (ViewModel != null) {
-                    // read ViewModel.entity
-                    ViewModelEntity = ViewModel.entity;
+                    // read ViewModel.media
+                    ViewModelEntity = ViewModel.media;
                 }
                 this.updateRegistration(1, ViewModelEntity);
 
 
                 if (ViewModelResImg != null) {
-                    // read ViewModel.resImg.get()
+                    // read ViewModel.imagePlaceholder.get()
                     ViewModelResImgDefined0 = ViewModelResImg.get();
                 }
 
 
             LocalMedia ViewModelEntityGet = null;
             if (ViewModelEntity != null) {
-                // read ViewModel.entity.get()
+                // read ViewModel.media.get()
                 ViewModelEntityGet = ViewModelEntity.get();
             }
 
 
-            // A null entity or a null LocalMedia leaves the path null. The image is then loaded
-            // with only resImg.
+            // A null media or a null LocalMedia leaves the path null. The image is then loaded
+            // with only imagePlaceholder.
             if (ViewModelEntityGet != null) {
-                // read ViewModel.entity.get().getPath()
+                // read ViewModel.media.get().getPath()
                 String ViewModelEntityGetPath = ViewModelEntityGet.getPath();
                 strPath = ViewModelEntityGetPath;
             }
@@ -186,13 +186,13 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
 
 
                 if (ViewModel != null) {
-                    // read ViewModel.deleteCommand
-                    ViewModelDeleteCommand = ViewModel.deleteCommand;
+                    // read ViewModel.deleteClick
+                    ViewModelDeleteCommand = ViewModel.deleteClick;
                 }
 
                 if (ViewModel != null) {
-                    // read ViewModel.previewCommand
-                    ViewModelPreviewCommand = ViewModel.previewCommand;
+                    // read ViewModel.previewClick
+                    ViewModelPreviewCommand = ViewModel.previewClick;
                 }
         }
 
@@ -202,7 +202,7 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
             ClickBindingAdapter.onClickCommand(this.ivRemove, ViewModelDeleteCommand, false);
         }
         if ((dirtyFlags & 15L) != 0) {
-            // Reloads on any dirty bit, because both the path and resImg feed the image.
+            // Reloads on any dirty bit, because both the path and imagePlaceholder feed the image.
             ImageBindingAdapter.loadImage(this.ivImage, strPath, ViewModelResImgDefined0, 20);
         }
     }

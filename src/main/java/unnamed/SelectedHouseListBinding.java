@@ -18,7 +18,7 @@ import com.obnotro.nshs.ui.me.house.SelectedHouseListViewModel;
 
 import me.goldze.mvvmhabit.binding.viewadapter.recyclerview.LineManagers;
 import me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter;
-import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
@@ -174,11 +174,11 @@ public class SelectedHouseListBinding extends FragmentSelectedHouseListBinding {
         }
         BindingRecyclerViewAdapter adapter = this.adapter;
         SelectedHouseListViewModel viewModel = this.viewModel;
-        Command viewModelOnRefreshCommand = null;
+        BindingCommand viewModelOnRefreshCommand = null;
         ObservableList<SelectedHouseItemViewModel> viewModelObservableList = null;
         ToolbarViewModel viewModelToolbarViewModel = null;
         ItemBinding<SelectedHouseItemViewModel> viewModelItemBinding = null;
-        Command viewModelOnLoadMoreCommand = null;
+        BindingCommand viewModelOnLoadMoreCommand = null;
 
         // 0x1e covers full rebind, view model, adapter or list. The include bit 0x1 is never
         // tested here, because executeBindingsOn at the end handles the include.
@@ -197,7 +197,7 @@ public class SelectedHouseListBinding extends FragmentSelectedHouseListBinding {
 
                 if (viewModel != null) {
                     viewModelItemBinding = viewModel.itemBinding;
-                    viewModelObservableList = viewModel.observableList;
+                    viewModelObservableList = viewModel.items;
                 }
                 // Moves the list listener to the current list. After a new view model is set, the
                 // old list is no longer watched.
@@ -210,11 +210,11 @@ public class SelectedHouseListBinding extends FragmentSelectedHouseListBinding {
         }
         // Layout manager and divider are set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            BindingCollectionAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
+            BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
             ViewAdapter.setLineManager(this.recyclerView, LineManagers.horizontal());
         }
         if ((dirtyFlags & 0x1eL) != 0) {
-            BindingCollectionAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelObservableList, adapter,
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelObservableList, adapter,
                     (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         executeBindingsOn(toolbarInclude);

@@ -198,6 +198,8 @@ public class FaceActivity extends BaseActivity<ActivityCameraBinding,FaceViewMod
 
     @Override
     public void onGlobalLayout() {
+        // Only the first layout sets up the camera. Each later layout would open it again.
+        binding.textureView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         new RxPermissions(this).request(NEEDED_PERMISSIONS).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {

@@ -18,6 +18,7 @@ import com.obnotro.nshs.app.AppViewModelFactory;
 import com.obnotro.nshs.widget.ListRefreshView;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 import unnamed.DialogUtils;
 import unnamed.FragmentHouseListBinding;
@@ -104,7 +105,7 @@ public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, Ho
             viewModel.setTitleText("预选收藏");
         }
         //设置adapter
-        binding.setAdapter(new me.tatarka.bindingcollectionadapter2.a<>());
+        binding.setAdapter(new BindingRecyclerViewAdapter<>());
         //上下文
         viewModel.setContext(getContext());
         //根据入口显示视图
@@ -121,19 +122,19 @@ public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, Ho
     @Override
     public void initViewObservable() {
         //刷新数据
-        viewModel.uiEvents.notifyDataChangedEvent.observe(this, o -> {
+        viewModel.uiEvents.refreshItems.observe(this, o -> {
             binding.getAdapter().notifyDataSetChanged();
         });
         // A null payload only ends the refresh and leaves the load-more settings as they are. A
         // Boolean sets both auto load-more and load-more to that value.
-        viewModel.uiEvents.finishRefreshingEvent.observe(this, o -> {
+        viewModel.uiEvents.finishLoadMore.observe(this, o -> {
             binding.refreshLayout.finishRefreshing();
             if (o != null) {
                 binding.refreshLayout.setAutoLoadMore((Boolean) o);
                 binding.refreshLayout.setEnableLoadmore((Boolean) o);
             }
         });
-        viewModel.uiEvents.finishLoadmoreEvent.observe(this, new Observer() {
+        viewModel.uiEvents.loadMoreEnd.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishLoadmore();
@@ -144,7 +145,7 @@ public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, Ho
             }
         });
         //显示缺省界面
-        viewModel.uiEvents.showEmptyViewEvent.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.showEmpty.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isEmpty) {
                 // An empty list shows the default "no data" view on the loading target, which is
@@ -188,7 +189,7 @@ public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, Ho
         });
         // Region, district, layout and sort map to levels 1 to 4. Region uses buttonSecond and
         // layout uses buttonFirst, so button order does not follow level order.
-        viewModel.uiEvents.filterClickEvent.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.scrollToPosition.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer id) {
                 View v = null;

@@ -17,6 +17,7 @@ import androidx.databinding.ObservableList;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.entity.HouseEntity;
 import com.obnotro.nshs.entity.RespSimpleDataEntity;
@@ -35,11 +36,10 @@ import unnamed.BindingAction;
 import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
 import unnamed.LoginModel;
-import unnamed.PopupCallback;
 import unnamed.PopupUtils;
 import unnamed.ResultCallback;
 import unnamed.SingleLiveEvent;
-import unnamed.SpanUtils;
+import unnamed.SpannableStringUtils;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 
@@ -577,7 +577,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
     }
 
     private void showRulePopup() {
-        SpannableStringBuilder builder = SpanUtils.getBuilder("请在本环节选择")
+        SpannableStringBuilder builder = SpannableStringUtils.getBuilder("请在本环节选择")
                 .append("5套")
                 .setForegroundColor(ContextCompat.getColor(context, R.color.color_app_style))
                 .append("预选房源，作为最终选房的备选项并按")
@@ -596,7 +596,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
     }
 
     private void showMainPopup(String title, String msg, String tips, boolean cancel) {
-        PopupUtils.showLayoutPopup(context, title, msg, cancel, false, false, tips, new PopupUtils.Callback() {
+        PopupUtils.showLayoutPopup(context, title, msg, cancel, false, false, tips, new PopupUtils.PopupCallback() {
             @Override
             public void onConfirm() {
                 // Leaving preselection with at least one pick opens this fragment again on tab 2
@@ -631,7 +631,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
             // A sub-minute wait is rounded up so the popup never says 0 minutes, e.g. 45000 ms
             // gives minute 0, second 45 and shows 1.
             if (0 == minute && second > 0) minute = 1;
-            builder = SpanUtils.getBuilder("• 本环节请从预选的 5 套房源中的“可选”房源选择 1 套作为最终选房结果\n" +
+            builder = SpannableStringUtils.getBuilder("• 本环节请从预选的 5 套房源中的“可选”房源选择 1 套作为最终选房结果\n" +
                             "• 若房源被队列中排位高者选取，则该房源将标记为“不可选”\n" +
                             "• 若正选时间结束仍未选房或退出正选环节，系统将自动按照优先级最高的可选房源作为最终选房结果\n\n")
                     .append("等待剩余时间约")
@@ -650,7 +650,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                     .append("号正在选房...")
                     .create();
         } else {
-            builder = SpanUtils.getBuilder("• 本环节请从预选的 5 套房源中的“可选”房源选择 1 套作为最终选房结果\n" +
+            builder = SpannableStringUtils.getBuilder("• 本环节请从预选的 5 套房源中的“可选”房源选择 1 套作为最终选房结果\n" +
                             "• 若房源被队列中排位高者选取，则该房源将标记为“不可选”\n" +
                             "• 若正选时间结束仍未选房或退出正选环节，系统将自动按照优先级最高的可选房源作为最终选房结果\n\n")
                     .append("当前为您的选房时间...")
@@ -692,7 +692,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                 .atView(view)
                 .isClickThrough(true)
                 .autoOpenSoftInput(true)
-                .setPopupCallback(new PopupCallback() {
+                .setPopupCallback(new XPopupCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
 

@@ -57,13 +57,13 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     /**
      * 清空输入框
      */
-    public BindingCommand clearUsernameCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand clearUserNameOnClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             username.set("");
         }
     });
-    public BindingCommand clearPasswordCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand clearIdCardOnClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             password.set("");
@@ -75,7 +75,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
             uc.pwdVisibleEvent.setValue(uc.pwdVisibleEvent.getValue() == null || !uc.pwdVisibleEvent.getValue());
         }
     });
-    public BindingCommand<String> usernameChangeCommand = new BindingCommand<>(new BindingConsumer<String>() {
+    public BindingCommand<String> userNameTextChangedCommand = new BindingCommand<>(new BindingConsumer<String>() {
         @Override
         public void call(String s) {
             if (!TextUtils.isEmpty(s)) {
@@ -91,7 +91,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
             }
         }
     });
-    public BindingCommand<String> passwordChangeCommand = new BindingCommand<>(new BindingConsumer<String>() {
+    public BindingCommand<String> idCardTextChangedCommand = new BindingCommand<>(new BindingConsumer<String>() {
         @Override
         public void call(String s) {
             if (!TextUtils.isEmpty(s)) {
@@ -110,7 +110,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     /**
      * 登录
      */
-    public BindingCommand loginCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand loginOnClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             checkUser();

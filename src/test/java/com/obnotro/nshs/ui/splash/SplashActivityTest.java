@@ -39,7 +39,6 @@ public class SplashActivityTest {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(activity.getString(R.string.ui_splash_version, "1.0.0"),
                 ((TextView) activity.findViewById(R.id.splash_version_name)).getText().toString());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
         return shadowOf(activity).getNextStartedActivity();

@@ -271,7 +271,7 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
      * starts face verification. Other types do nothing on confirm.
      */
     private void showPopup(String hint, String content, int type) {
-        PopupUtils.showPopup(context, hint, content, false, new PopupUtils.Callback() {
+        PopupUtils.showPopup(context, hint, content, false, new PopupUtils.PopupCallback() {
             @Override
             public void onConfirm() {
                 if (type == 0) {
@@ -296,7 +296,7 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
      * type sends the select request.
      */
     public void showBottomPopup(int type, String title) {
-        PopupUtils.showWebBottomPopup(context, title, webContent.get(), false, false, new PopupUtils.Callback() {
+        PopupUtils.showWebBottomPopup(context, title, webContent.get(), false, false, new PopupUtils.PopupCallback() {
             @Override
             public void onConfirm() {
                 if (type == 0) {

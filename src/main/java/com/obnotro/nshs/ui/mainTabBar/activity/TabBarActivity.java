@@ -21,9 +21,9 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 import me.majiajie.pagerbottomtabstrip.item.NormalItemView;
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
 
 import unnamed.ActivityMainTabBarBindingImpl;
-import unnamed.OnTabItemSelectedListener;
 
 public class TabBarActivity extends BaseActivity<ActivityMainTabBarBindingImpl, BaseViewModel> {
     private List<Fragment> mFragments;

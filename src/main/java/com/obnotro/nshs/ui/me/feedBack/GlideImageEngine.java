@@ -108,7 +108,6 @@ public class GlideImageEngine implements ImageEngine {
                 });
     }
 
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView, @NonNull final SubsamplingScaleImageView longImageView) {
         // Same as the loader above, but without a loading callback.
         Glide.with(context)
@@ -152,7 +151,6 @@ public class GlideImageEngine implements ImageEngine {
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // asGif keeps the animation. A URL that is not a GIF fails to load this way.
         Glide.with(context).asGif().load(url).into(imageView);

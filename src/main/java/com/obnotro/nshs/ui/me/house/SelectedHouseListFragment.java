@@ -66,7 +66,7 @@ public class SelectedHouseListFragment extends BaseFragment<FragmentSelectedHous
         viewModel.setTitleText("我的选房");
 
         //初始化Adapter
-        binding.setAdapter(new me.tatarka.bindingcollectionadapter2.a<>());
+        binding.setAdapter(new me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<>());
 
         // Each successful response adds at most one row, and the refresh spinner is stopped
         // through finishRefreshEvent.

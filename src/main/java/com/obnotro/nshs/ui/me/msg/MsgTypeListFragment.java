@@ -60,7 +60,7 @@ public class MsgTypeListFragment extends BaseFragment<FragmentMsgTypeListBinding
         viewModel.setTitleText("我的消息");
 
         //初始化Adapter
-        binding.setAdapter(new me.tatarka.bindingcollectionadapter2.a<>());
+        binding.setAdapter(new me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<>());
         viewModel.requestNetWork();
     }
 

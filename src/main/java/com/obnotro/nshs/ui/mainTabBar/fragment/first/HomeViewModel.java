@@ -393,7 +393,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
 
 
     private void showPopup(String msg, int type) {
-        PopupUtils.showPopup(context, "", msg, false, new PopupUtils.PopupListener() {
+        PopupUtils.showPopup(context, "", msg, false, new PopupUtils.PopupCallback() {
             @Override
             public void onConfirm() {
                 // Only the face-verification prompt acts on confirm. All other status popups just
@@ -415,7 +415,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
     }
 
     public void showBottomPopup() {
-        PopupUtils.showWebBottomPopup(context, "选房通知书", noticeUrl.get(), false, false, new PopupUtils.PopupListener() {
+        PopupUtils.showWebBottomPopup(context, "选房通知书", noticeUrl.get(), false, false, new PopupUtils.PopupCallback() {
             @Override
             public void onConfirm() {
                 model.saveSelHouseNotice(1);
