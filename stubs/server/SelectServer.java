@@ -225,8 +225,8 @@ public class SelectServer {
         for (String doc : new String[]{"rule", "notice", "confirm", "select_living", "give_up_confirm"}) {
             routes.put("urlConfig/" + doc, r -> seed.getAsJsonObject("documents").get(doc).getAsString());
         }
-        // 合同：选房成功后才有
-        routes.put("urlConfig/contract", r -> r.tenant.selected == null ? null
+        // 合同：正选开始后（选房前确认）或选房成功后才有
+        routes.put("urlConfig/contract", r -> r.tenant.selected == null && System.currentTimeMillis() < r.tenant.mainStart ? null
                 : seed.getAsJsonObject("documents").get("contract").getAsString());
 
         // 状态、时间、顺序号

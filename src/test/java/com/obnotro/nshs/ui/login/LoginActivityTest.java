@@ -121,6 +121,27 @@ public class LoginActivityTest {
         button.performClick();
     }
 
+    /** Opens the face screen with camera 1 and takes a picture; the screen ends with RESULT_OK. */
+    private static void takePicture(Intent intent) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamera.addCameraInfo(1, front);
+        final FaceActivity faceActivity = Robolectric.buildActivity(FaceActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        faceActivity.findViewById(R.id.btn_primary).performClick();
+        waitFor(faceActivity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(faceActivity).getResultCode());
+    }
+
+    @Test
+    public void faceCheckOfLoggedInTenantPassesFaceAuth() throws Exception {
+        AppTestSupport.login("李四", "310104198511200232");
+        takePicture(new Intent(RuntimeEnvironment.getApplication(), FaceActivity.class));
+    }
+
     @Test
     public void knownTenantTakesPictureAndReachesMainTabs() throws Exception {
         final LoginActivity login = openLogin();
@@ -132,17 +153,7 @@ public class LoginActivityTest {
         assertEquals(FaceActivity.class.getName(), face.intent.getComponent().getClassName());
         assertEquals(1, face.intent.getIntExtra("type", 0));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        ShadowCamera.addCameraInfo(1, front);
-        final FaceActivity faceActivity = Robolectric.buildActivity(FaceActivity.class, face.intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-        faceActivity.findViewById(R.id.btn_primary).performClick();
-        waitFor(faceActivity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(faceActivity).getResultCode());
+        takePicture(face.intent);
         assertNotNull(RepositoryProvider.provideDemoRepository().getToken());
         assertEquals("张三", RepositoryProvider.provideDemoRepository().getUserInfo().getName());
 

@@ -16,6 +16,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.obnotro.nshs.AppTestSupport;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.ui.face.FaceActivity;
+import com.obnotro.nshs.ui.house.HouseListFragment;
 import com.obnotro.nshs.ui.mainTabBar.activity.TabBarActivity;
 import com.obnotro.nshs.ui.mainTabBar.fragment.first.HomeFragment;
 import com.obnotro.nshs.ui.mainTabBar.fragment.second.MeFragment;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import me.goldze.mvvmhabit.base.ContainerActivity;
 import unnamed.SpUserPrefs;
 
 import static org.junit.Assert.assertEquals;
@@ -132,7 +134,15 @@ public class MainTabsTest {
         RecyclerView news = (RecyclerView) find(root, v -> v instanceof RecyclerView);
         assertEquals(2, news.getAdapter().getItemCount());
         assertNotNull(find(root, "本轮选房已开放预选"));
-        assertEquals("1", ((TextView) ((ViewGroup) find(root, "天").getParent()).getChildAt(0)).getText().toString());
+        // the selection has started: the countdown reads 0 and the house-list button opens the list
+        assertEquals("0", ((TextView) ((ViewGroup) find(root, "天").getParent()).getChildAt(0)).getText().toString());
+        View houseList = find(root, activity.getString(R.string.home_house_list));
+        assertTrue(houseList.isEnabled());
+        houseList.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HouseListFragment.class.getCanonicalName(), list.getStringExtra(ContainerActivity.FRAGMENT));
+        assertEquals(0, list.getBundleExtra(ContainerActivity.BUNDLE).getInt("type"));
         assertNotNull(find(root, "线上选房"));
 
         Dialog notice = popupWith("选房通知书");

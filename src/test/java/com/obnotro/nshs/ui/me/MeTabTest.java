@@ -171,6 +171,8 @@ public class MeTabTest {
         PictureSelectionConfig.listener.onResult(picked);
         RecyclerView grid = find(root, RecyclerView.class).get(0);
         waitFor(() -> grid.getChildCount() == 2);
+        // PictureSelector ignores a second start within 800 ms (real time) of the first
+        Thread.sleep(900);
         grid.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(PictureExternalPreviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
