@@ -4,7 +4,15 @@ import com.obnotro.nshs.app.AppViewModelFactory;
 import com.obnotro.nshs.app.RepositoryProvider;
 import com.obnotro.nshs.entity.UserEntity;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.shadows.ShadowLooper;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import server.SelectServer;
 import unnamed.ApiClient;
@@ -12,10 +20,12 @@ import unnamed.LoginModel;
 import unnamed.SpUserPrefs;
 import unnamed.SpUtils;
 
+import static org.junit.Assert.assertTrue;
+
 /**
  * Test helpers: a fresh select-server replacement (stubs/server) for each test, on one port per
  * sandbox that ApiClient's setting points at, and singletons dropped so that each test starts as
- * a newly installed app.
+ * a newly installed app; waiting for server replies and finding views.
  */
 public final class AppTestSupport {
     private static SelectServer server;
@@ -49,5 +59,28 @@ public final class AppTestSupport {
         model.saveToken(user.getToken());
         model.saveUserInfo(user.getTenant());
         return user.getTenant();
+    }
+
+    /** Idles the main looper until the condition holds; server replies arrive on io threads. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Every view of this type under view, in layout order. */
+    public static <T> List<T> find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 }

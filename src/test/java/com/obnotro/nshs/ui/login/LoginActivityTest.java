@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,13 +35,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import unnamed.IdCardUtils;
 
+import static com.obnotro.nshs.AppTestSupport.find;
+import static com.obnotro.nshs.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -80,22 +78,6 @@ public class LoginActivityTest {
         AppTestSupport.startServer();
     }
 
-    private static void waitFor(Callable<Boolean> cond) throws Exception {
-        for (int i = 0; i < 100 && !cond.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(cond.call());
-    }
-
-    private static <T extends View> List<T> views(View v, Class<T> type, List<T> found) {
-        if (type.isInstance(v)) found.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), type, found);
-        }
-        return found;
-    }
-
     /** Opens the app as its launcher does; with no token the splash leads to login. */
     private LoginActivity openLogin() throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -109,9 +91,9 @@ public class LoginActivityTest {
     /** Clears both fields with their clear buttons, types name and ID number, presses login. */
     private void login(LoginActivity activity, String name, String idCard) throws Exception {
         View root = activity.findViewById(android.R.id.content);
-        final List<EditText> edits = views(root, EditText.class, new ArrayList<>());
-        final Button button = views(root, Button.class, new ArrayList<>()).get(0);
-        for (ImageView clear : views(root, ImageView.class, new ArrayList<>())) clear.performClick();
+        final List<EditText> edits = find(root, EditText.class);
+        final Button button = find(root, Button.class).get(0);
+        for (ImageView clear : find(root, ImageView.class)) clear.performClick();
         waitFor(() -> edits.get(0).length() + edits.get(1).length() == 0 && !button.isEnabled());
         edits.get(0).setText(name);
         edits.get(1).setText(idCard.substring(0, 17));

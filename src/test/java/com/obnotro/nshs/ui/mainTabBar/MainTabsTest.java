@@ -30,12 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import unnamed.SpUserPrefs;
 
+import static com.obnotro.nshs.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -53,13 +53,6 @@ public class MainTabsTest {
         AppTestSupport.startServer();
     }
 
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(cond.getAsBoolean());
-    }
 
     /** The showing dialog (popup) that holds a text view with this text, or null. */
     private static Dialog popupWith(String text) {

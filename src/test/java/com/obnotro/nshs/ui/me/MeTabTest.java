@@ -48,7 +48,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import me.goldze.mvvmhabit.widget.LayoutItemRow;
@@ -57,6 +56,8 @@ import server.SelectServer;
 import unnamed.LoginModel;
 import unnamed.SpUserPrefs;
 
+import static com.obnotro.nshs.AppTestSupport.find;
+import static com.obnotro.nshs.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -214,13 +215,6 @@ public class MeTabTest {
         return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static Dialog dialogWith(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -246,18 +240,6 @@ public class MeTabTest {
         return null;
     }
 
-    private static <T> List<T> find(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return found;
-    }
 
     private static int color(int drawableRes) {
         return color(RuntimeEnvironment.getApplication().getDrawable(drawableRes));

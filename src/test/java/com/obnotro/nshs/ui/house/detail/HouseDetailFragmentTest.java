@@ -35,12 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import unnamed.FragmentHouseDetailBinding;
 import unnamed.LoginModel;
 
+import static com.obnotro.nshs.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,13 +57,6 @@ public class HouseDetailFragmentTest {
         model = RepositoryProvider.provideDemoRepository();
     }
 
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(cond.getAsBoolean());
-    }
 
     private static boolean has(List<HouseEntity.HouseInfo> houses, int id) {
         for (HouseEntity.HouseInfo house : houses) {
