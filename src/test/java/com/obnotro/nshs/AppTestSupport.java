@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import server.SelectServer;
 import unnamed.ApiClient;
 import unnamed.LoginModel;
+import unnamed.SelectRemoteDataSource;
 import unnamed.SpUserPrefs;
 import unnamed.SpUtils;
 
@@ -46,6 +47,8 @@ public final class AppTestSupport {
         sp.setAccessible(true);
         sp.set(null, null);
         SpUserPrefs.destroyInstance();
+        ApiClient.destroyInstance();
+        SelectRemoteDataSource.destroyInstance();
         LoginModel.destroyInstance();
         AppViewModelFactory.destroyInstance();
     }
