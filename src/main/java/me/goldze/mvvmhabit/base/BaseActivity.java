@@ -1,5 +1,6 @@
 package me.goldze.mvvmhabit.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,8 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.Map;
 
 import me.goldze.mvvmhabit.base.BaseViewModel.ParameterField;
@@ -24,7 +23,6 @@ import me.goldze.mvvmhabit.widget.loading.VaryViewHelperController;
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
     protected V binding;
     protected VM viewModel;
-    private int viewModelId;
     private AlertDialog dialog;
     private VaryViewHelperController mVaryViewHelperController;
 
@@ -42,24 +40,17 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         initData();
         //页面事件监听的方法，一般用于ViewModel层转到View层的事件注册
         initViewObservable();
-        viewModel.onCreate();
     }
 
     @SuppressWarnings("unchecked")
     private void initViewDataBinding(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
-        viewModelId = initVariableId();
         viewModel = initViewModel();
         if (viewModel == null) {
-            Class modelClass = BaseViewModel.class;
-            Type type = getClass().getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                Type vmType = ((ParameterizedType) type).getActualTypeArguments()[1];
-                modelClass = vmType instanceof Class ? (Class) vmType : (Class) ((ParameterizedType) vmType).getRawType();
-            }
-            viewModel = (VM) new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(modelClass);
+            //没有自定义的ViewModel时使用BaseViewModel
+            viewModel = (VM) new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(BaseViewModel.class);
         }
-        binding.setVariable(viewModelId, viewModel);
+        binding.setVariable(initVariableId(), viewModel);
         binding.setLifecycleOwner(this);
     }
 
@@ -67,13 +58,39 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
         uc.showDialogEvent.observe(this, this::showDialog);
         uc.dismissDialogEvent.observe(this, v -> dismissDialog());
-        uc.startActivityEvent.observe(this, params -> startActivity((Class<?>) params.get(ParameterField.CLASS), (Bundle) params.get(ParameterField.BUNDLE)));
-        uc.startActivityForResultEvent.observe(this, params -> startActivityForResult((Class<?>) params.get(ParameterField.CLASS),
-                (int) params.get(ParameterField.REQUEST_CODE), (Bundle) params.get(ParameterField.BUNDLE)));
-        uc.startActivityThenKillEvent.observe(this, params -> startActivityThenKill((Class<?>) params.get(ParameterField.CLASS)));
-        uc.startContainerActivityEvent.observe(this, params -> startContainerActivity(params));
+        uc.startActivityEvent.observe(this, this::start);
+        uc.startActivityForResultEvent.observe(this, this::start);
+        uc.startContainerActivityEvent.observe(this, this::start);
+        uc.startActivityThenKillEvent.observe(this, params -> {
+            AppManager.getAppManager().finishAllActivity();
+            startActivity(intent(this, params));
+        });
         uc.finishEvent.observe(this, v -> finish());
-        uc.onBackPressedEvent.observe(this, v -> onBackPressed());
+    }
+
+    private void start(Map<String, Object> params) {
+        int requestCode = (int) params.get(ParameterField.REQUEST_CODE);
+        if (requestCode != 0) {
+            startActivityForResult(intent(this, params), requestCode);
+        } else {
+            startActivity(intent(this, params));
+        }
+    }
+
+    /**
+     * 按ViewModel给出的参数构造跳转的Intent：指定的页面，或按类名盛装Fragment的ContainerActivity
+     */
+    static Intent intent(Context context, Map<String, Object> params) {
+        Bundle bundle = (Bundle) params.get(ParameterField.BUNDLE);
+        String canonicalName = (String) params.get(ParameterField.CANONICAL_NAME);
+        if (canonicalName != null) {
+            return ContainerActivity.intent(context, canonicalName, bundle);
+        }
+        Intent intent = new Intent(context, (Class<?>) params.get(ParameterField.CLASS));
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        return intent;
     }
 
     public void showDialog(String title) {
@@ -90,50 +107,16 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         }
     }
 
-    public void startActivity(Class<?> clz) {
-        startActivity(clz, null);
-    }
-
     public void startActivity(Class<?> clz, Bundle bundle) {
-        startActivity(intent(clz, bundle));
-    }
-
-    public void startActivityForResult(Class<?> clz, int requestCode, Bundle bundle) {
-        startActivityForResult(intent(clz, bundle), requestCode);
-    }
-
-    /**
-     * 跳转页面并关闭其余所有页面
-     */
-    public void startActivityThenKill(Class<?> clz) {
-        AppManager.getAppManager().finishAllActivity();
-        startActivity(clz);
-    }
-
-    public void startContainerActivity(String canonicalName, Bundle bundle) {
-        startActivity(ContainerActivity.intent(this, canonicalName, bundle));
-    }
-
-    private void startContainerActivity(Map<String, Object> params) {
-        Intent intent = ContainerActivity.intent(this, (String) params.get(ParameterField.CANONICAL_NAME), (Bundle) params.get(ParameterField.BUNDLE));
-        int requestCode = (int) params.get(ParameterField.REQUEST_CODE);
-        if (requestCode != 0) {
-            startActivityForResult(intent, requestCode);
-        } else {
-            startActivity(intent);
-        }
-    }
-
-    private Intent intent(Class<?> clz, Bundle bundle) {
         Intent intent = new Intent(this, clz);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        return intent;
+        startActivity(intent);
     }
 
     /**
-     * 缺省界面显示在此View的位置上，返回null则不显示
+     * 缺省界面显示在此View的位置上
      */
     protected View getLoadingTargetView() {
         return null;
@@ -197,7 +180,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public abstract int initVariableId();
 
     /**
-     * 初始化ViewModel，返回null时按泛型类型创建
+     * 初始化ViewModel，返回null时使用BaseViewModel
      */
     public VM initViewModel() {
         return null;

@@ -50,40 +50,28 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         initImmersionBar();
         initData();
         initViewObservable();
-        viewModel.onCreate();
     }
 
     private void registerUIChangeLiveDataCallBack() {
         BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
         uc.showDialogEvent.observe(this, this::showDialog);
         uc.dismissDialogEvent.observe(this, v -> dismissDialog());
-        uc.startActivityEvent.observe(this, params -> start(intent(params), params));
-        uc.startActivityForResultEvent.observe(this, params -> start(intent(params), params));
+        uc.startActivityEvent.observe(this, this::start);
+        uc.startActivityForResultEvent.observe(this, this::start);
+        uc.startContainerActivityEvent.observe(this, this::start);
         uc.startActivityThenKillEvent.observe(this, params -> {
             AppManager.getAppManager().finishAllActivity();
-            startActivity(new Intent(getContext(), (Class<?>) params.get(ParameterField.CLASS)));
+            startActivity(BaseActivity.intent(getContext(), params));
         });
-        uc.startContainerActivityEvent.observe(this, params -> start(ContainerActivity.intent(getContext(),
-                (String) params.get(ParameterField.CANONICAL_NAME), (Bundle) params.get(ParameterField.BUNDLE)), params));
         uc.finishEvent.observe(this, v -> getActivity().finish());
-        uc.onBackPressedEvent.observe(this, v -> getActivity().onBackPressed());
     }
 
-    private Intent intent(Map<String, Object> params) {
-        Intent intent = new Intent(getContext(), (Class<?>) params.get(ParameterField.CLASS));
-        Bundle bundle = (Bundle) params.get(ParameterField.BUNDLE);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        return intent;
-    }
-
-    private void start(Intent intent, Map<String, Object> params) {
+    private void start(Map<String, Object> params) {
         int requestCode = (int) params.get(ParameterField.REQUEST_CODE);
         if (requestCode != 0) {
-            startActivityForResult(intent, requestCode);
+            startActivityForResult(BaseActivity.intent(getContext(), params), requestCode);
         } else {
-            startActivity(intent);
+            startActivity(BaseActivity.intent(getContext(), params));
         }
     }
 

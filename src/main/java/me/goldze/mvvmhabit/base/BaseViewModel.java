@@ -97,10 +97,6 @@ public class BaseViewModel<M> extends AndroidViewModel implements Consumer<Dispo
         getUC().finishEvent.postValue(null);
     }
 
-    public void onBackPressed() {
-        getUC().onBackPressedEvent.postValue(null);
-    }
-
     private static Map<String, Object> params(Class<?> clz, String canonicalName, Bundle bundle, int requestCode) {
         Map<String, Object> params = new HashMap<>();
         params.put(ParameterField.CLASS, clz);
@@ -114,9 +110,6 @@ public class BaseViewModel<M> extends AndroidViewModel implements Consumer<Dispo
      * 页面返回结果，由界面转交
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    public void onCreate() {
     }
 
     /**
@@ -147,13 +140,12 @@ public class BaseViewModel<M> extends AndroidViewModel implements Consumer<Dispo
         public final SingleLiveEvent<Map<String, Object>> startActivityThenKillEvent = new SingleLiveEvent<>();
         public final SingleLiveEvent<Map<String, Object>> startContainerActivityEvent = new SingleLiveEvent<>();
         public final SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
-        public final SingleLiveEvent<Void> onBackPressedEvent = new SingleLiveEvent<>();
     }
 
     public static final class ParameterField {
-        public static String CLASS = "CLASS";
-        public static String CANONICAL_NAME = "CANONICAL_NAME";
-        public static String BUNDLE = "BUNDLE";
-        public static String REQUEST_CODE = "REQUEST_CODE";
+        public static final String CLASS = "CLASS";
+        public static final String CANONICAL_NAME = "CANONICAL_NAME";
+        public static final String BUNDLE = "BUNDLE";
+        public static final String REQUEST_CODE = "REQUEST_CODE";
     }
 }
