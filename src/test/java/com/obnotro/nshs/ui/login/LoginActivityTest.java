@@ -3,6 +3,7 @@ package com.obnotro.nshs.ui.login;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
@@ -122,6 +123,17 @@ public class LoginActivityTest {
     public void faceCheckOfLoggedInTenantPassesFaceAuth() throws Exception {
         AppTestSupport.login("李四", "310104198511200232");
         takePicture(new Intent(RuntimeEnvironment.getApplication(), FaceActivity.class));
+    }
+
+    @Test
+    public void refusedCameraPermissionToasts() {
+        FaceActivity face = Robolectric.buildActivity(FaceActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest request = shadowOf(face).getLastRequestedPermission();
+        face.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertEquals("权限被拒绝", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
