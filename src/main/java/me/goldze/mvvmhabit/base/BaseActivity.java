@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.Map;
 
 import me.goldze.mvvmhabit.base.BaseViewModel.ParameterField;
-import me.goldze.mvvmhabit.widget.loading.VaryViewHelperController;
 
 /**
  * Activity基类：创建绑定和ViewModel，响应ViewModel发出的界面事件。
@@ -24,7 +23,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     protected V binding;
     protected VM viewModel;
     private AlertDialog dialog;
-    private VaryViewHelperController mVaryViewHelperController;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -116,21 +114,10 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     /**
-     * 缺省界面显示在此View的位置上
+     * 页面的主要内容View（如提示条显示的位置）
      */
     protected View getLoadingTargetView() {
         return null;
-    }
-
-    protected void toggleShowEmptyView(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        if (mVaryViewHelperController == null) {
-            mVaryViewHelperController = new VaryViewHelperController(getLoadingTargetView());
-        }
-        if (toggle) {
-            mVaryViewHelperController.showEmpty(msg, onClickListener);
-        } else {
-            mVaryViewHelperController.restore();
-        }
     }
 
     @Override
