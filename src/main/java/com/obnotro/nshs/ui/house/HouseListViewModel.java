@@ -206,6 +206,15 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
     }
 
     /**
+     * 查看排号: shows the sequence popup again, as on resume.
+     */
+    @Override
+    protected void rightTextOnClick() {
+        showDialog();
+        reqGetSequence();
+    }
+
+    /**
      * 房源列表
      */
     public void reqHouseList() {

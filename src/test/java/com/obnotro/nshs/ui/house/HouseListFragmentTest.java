@@ -221,7 +221,17 @@ public class HouseListFragmentTest {
         waitFor(() -> vm.items.size() == 5 && vm.mainCountDownText.get().startsWith("49:"));
         assertEquals("正选环节", vm.titleText.get());
         assertEquals("正选剩余时间", text(activity.getWindow().getDecorView(), R.id.tv_count_down_title));
-        assertEquals("您已开始选房", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("您已开始选房", text(popup.getWindow().getDecorView(), R.id.tv_title));
+
+        // 查看排号 fetches the sequence again and shows it in a new popup
+        popup.dismiss();
+        assertEquals("查看排号", text(activity.getWindow().getDecorView(), R.id.tv_right_text));
+        activity.findViewById(R.id.tv_right_text).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != popup);
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("您已开始选房", text(again, R.id.tv_title));
+        assertTrue(text(again, R.id.tv_content).endsWith("当前为您的选房时间..."));
         View first = row(0);
         assertEquals(((HouseCollectItem) vm.items.get(0)).houseInfo.get().getAddress(), text(first, R.id.tv_confirm_address));
         assertEquals("预选优先等级：1", text(first, R.id.tv_confirm_priority));
