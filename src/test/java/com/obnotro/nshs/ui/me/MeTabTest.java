@@ -1,10 +1,13 @@
 package com.obnotro.nshs.ui.me;
 
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -39,13 +42,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,8 +155,10 @@ public class MeTabTest {
         assertEquals(color(R.drawable.icon_msg_person), color(find(list.getChildAt(2), ImageView.class).get(0).getDrawable()));
     }
 
+    // native graphics, as the app's host runs it
     @Test
-    public void feedbackWithTextAndPictureReachesServer() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void feedbackWithTextAndPicturesReachesServer() throws Exception {
         openMe("张三", "110105198003070012");
         ContainerActivity page = open(rows.get(3), FeedBackFragment.class);
         View root = page.getWindow().getDecorView();
@@ -166,28 +174,30 @@ public class MeTabTest {
         ShadowLooper.idleMainLooper();
         assertEquals(PictureSelectorWeChatStyleActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            picked.add(picture("pick" + i + ".png"));
-        }
+        // the gallery hands content:// URIs on this SDK, the camera a file
+        picked.add(picture("pick0.png", true));
+        picked.add(picture("pick1.png", false));
+        picked.add(picture("pick2.png", true));
         PictureSelectionConfig.listener.onResult(picked);
         RecyclerView grid = find(root, RecyclerView.class).get(0);
-        waitFor(() -> grid.getChildCount() == 2);
+        waitFor(() -> grid.getChildCount() == 3);
         // PictureSelector ignores a second start within 800 ms (real time) of the first
         Thread.sleep(900);
         grid.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(PictureExternalPreviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        // the remove mark of the second picture
-        find(grid.getChildAt(1), ImageView.class).get(1).performClick();
-        waitFor(() -> grid.getChildCount() == 1);
+        // the remove mark of the third picture
+        find(grid.getChildAt(2), ImageView.class).get(1).performClick();
+        waitFor(() -> grid.getChildCount() == 2);
 
         submit.performClick();
         waitFor(page::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         JsonObject sent = serverFeedbacks().get(0);
         assertEquals("楼道灯坏了", sent.get("message").getAsString());
-        assertEquals(1, sent.getAsJsonArray("image").size());
+        assertEquals(2, sent.getAsJsonArray("image").size());
         assertFalse(sent.getAsJsonArray("image").get(0).getAsString().isEmpty());
+        assertFalse(sent.getAsJsonArray("image").get(1).getAsString().isEmpty());
     }
 
     /** Logs in, opens the main tabs, switches to Me and waits for the name the server returns. */
@@ -249,14 +259,22 @@ public class MeTabTest {
         return ((GradientDrawable) drawable).getColor().getDefaultColor();
     }
 
-    /** A picture on disk as PictureSelector's gallery hands it over. */
-    private static LocalMedia picture(String name) throws Exception {
+    /** A picture as PictureSelector hands it over: a media store content:// URI or a file path. */
+    private static LocalMedia picture(String name, boolean content) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         LocalMedia media = new LocalMedia();
         media.setPath(file.getAbsolutePath());
+        if (content) {
+            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name.charAt(4));
+            byte[] png = Files.readAllBytes(file.toPath());
+            file.delete();
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
+            media.setPath(uri.toString());
+        }
         return media;
     }
 
