@@ -276,11 +276,7 @@ public class SelectServer {
             }
             return "已取消预选";
         });
-        routes.put("preSelect/preHouseList", r -> {
-            JsonArray list = new JsonArray();
-            for (int id : r.tenant.pre) list.add(house(r.tenant, id));
-            return list;
-        });
+        routes.put("preSelect/preHouseList", r -> houses(r.tenant, r.tenant.pre));
 
         // 收藏
         routes.put("collect/add", r -> {
@@ -292,11 +288,7 @@ public class SelectServer {
             r.tenant.collects.remove(houseId(r.query.get("houseId")));
             return "已取消收藏";
         });
-        routes.put("collect/list", r -> {
-            JsonArray list = new JsonArray();
-            for (int id : r.tenant.collects) list.add(house(r.tenant, id));
-            return list;
-        });
+        routes.put("collect/list", r -> houses(r.tenant, r.tenant.collects));
 
         // 正选
         routes.put("mainSelect/insert", r -> {
@@ -356,6 +348,12 @@ public class SelectServer {
     }
 
     /** 单套房源（HouseEntity.HouseInfo），带当前租户的收藏、预选状态和优先级 */
+    private JsonArray houses(Tenant t, Iterable<Integer> ids) throws Fail {
+        JsonArray list = new JsonArray();
+        for (int id : ids) list.add(house(t, id));
+        return list;
+    }
+
     private JsonObject house(Tenant t, int id) throws Fail {
         JsonObject src = houses.get(id);
         if (src == null) throw new Fail(1, "房源不存在");
