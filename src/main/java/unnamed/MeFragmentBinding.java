@@ -264,7 +264,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
             ClickBindingAdapter.onClickCommand(this.itemRow5, viewModelHouseClick, false);
             ClickBindingAdapter.onClickCommand(this.itemRow6, viewModelSelectLivingClick, false);
             ClickBindingAdapter.onClickCommand(this.itemRow, viewModelSelectedHouseClick, false);
-            RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelAvatarClick, (BindingCommand)null);
+            ClickBindingAdapter.onClickCommand(this.imageView, viewModelAvatarClick, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -4,6 +4,8 @@ import com.obnotro.nshs.app.AppViewModelFactory;
 import com.obnotro.nshs.app.RepositoryProvider;
 import com.obnotro.nshs.entity.UserEntity;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -71,6 +73,16 @@ public final class AppTestSupport {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Drags a finger dy pixels over view, from its middle, and lets go: down pulls, up pushes. */
+    public static void pull(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + Math.signum(dy) * 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 
     /** Every view of this type under view, in layout order. */

@@ -225,12 +225,12 @@ public class ScreenEntity {
 
 		/**
 		 * Only resource, type and canSelect are in the parcel, so a copy made here has pageNo and
-		 * pageSize of 0. canSelect is always read back as true or false, never null.
+		 * pageSize of 0. canSelect is read back as it was written: true, false or null.
 		 */
 		protected ScreenRequest(Parcel in) {
 			resource = in.readString();
 			type = in.readString();
-			canSelect = in.readByte() != 0;
+			canSelect = (Boolean) in.readValue(Boolean.class.getClassLoader());
 		}
 
 		public static final Creator<ScreenRequest> CREATOR = new Creator<ScreenRequest>() {
@@ -251,14 +251,14 @@ public class ScreenEntity {
 		}
 
 		/**
-		 * The write order must match ScreenRequest(Parcel): resource, type, then the canSelect
-		 * byte.
+		 * The write order must match ScreenRequest(Parcel): resource, type, then canSelect, which
+		 * may be null.
 		 */
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
 			dest.writeString(resource);
 			dest.writeString(type);
-			dest.writeByte((byte) (canSelect ? 1 : 0));
+			dest.writeValue(canSelect);
 		}
 		
 	}

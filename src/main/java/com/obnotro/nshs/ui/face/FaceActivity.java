@@ -115,7 +115,8 @@ public class FaceActivity extends BaseActivity<ActivityCameraBinding,FaceViewMod
         viewModel.uiEvents.takePictureEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                cameraHelper.takePicture();
+                // No camera exists before layout or after a refused permission.
+                if (cameraHelper != null) cameraHelper.takePicture();
             }
         });
         viewModel.uiEvents.finishEvent.observe(this, new Observer() {

@@ -110,10 +110,13 @@ public class FaceViewModel extends BaseViewModel<LoginModel> {
                                @Override
                                public void onNext(final BaseResponse<UserEntity> response) {
                                    if(response.getCode() == 0){
-                                       // When the code is 0 but auth_result is false, nothing
-                                       // fires and the screen stays open.
+                                       // When the code is 0 but auth_result is false, the check
+                                       // failed: it is told and the screen closes without a result.
                                        if(response.getData().isAuth_result()) {
                                            uiEvents.finishEvent.call();
+                                       } else {
+                                           ToastUtils.showShort("人脸核验失败");
+                                           finish();
                                        }
                                    }
                                    else{

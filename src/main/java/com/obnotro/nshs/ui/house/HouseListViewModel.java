@@ -257,11 +257,11 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                         items.add(item);
                     }
                 }
-                // For later pages, loadMoreEnd carries true while items.size() differs from
-                // totalSize. Page 1 instead reports whether more than one page exists and whether
-                // the list is empty.
+                // For later pages, loadMoreEnd carries true while the house rows (items less
+                // tab 1's slot rows) differ from totalSize. Page 1 instead reports whether more
+                // than one page exists and whether the list is empty.
                 if (1 < pageNo) {
-                    if (houseData.get().getTotalSize() != items.size()) {
+                    if (houseData.get().getTotalSize() != items.size() - (1 == selectedTab.get() ? selectedHouses.size() : 0)) {
                         uiEvents.loadMoreEnd.setValue(true);
                     } else {
                         uiEvents.loadMoreEnd.setValue(false);
@@ -394,13 +394,13 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
      * 预选房源插入
      */
     public void reqInsert(MultiItemViewModel item) {
-        // Takes the rowNum of the first blank slot (status 0). A row of 0 means no usable blank
-        // slot and is read as all five slots taken.
+        // Takes the 1-based position in selectedHouses of the first blank slot (status 0). A row
+        // of 0 means no blank slot and is read as all five slots taken.
         int row = 0;
         if (null != selectedHouses && selectedHouses.size() > 0) {
             for (HouseEntity.HouseInfo house : selectedHouses) {
                 if (0 == house.getStatus()) {
-                    row = house.getRowNum();
+                    row = selectedHouses.indexOf(house) + 1;
                     break;
                 }
             }
@@ -477,7 +477,9 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
 
             @Override
             public void onError(Throwable error) {
-
+                // Ends the dialog shown on resume and still lists the picks, as success does.
+                dismissDialog();
+                reqPreHouseList();
             }
         });
     }
@@ -670,8 +672,9 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
 
     /**
      * Types 1 and 2 both list locations, but only type 2 writes the resource filter; type 1 just
-     * resets to page 1 and reloads. Types 1 to 3 need their option list already loaded by
-     * reqHouseScreen or reqHouseTypeScreen. "全部" is put first as the no-filter choice.
+     * resets to page 1 and reloads. Types 1 to 3 list the options loaded by reqHouseScreen or
+     * reqHouseTypeScreen, or only "全部" until they load. "全部" is put first as the no-filter
+     * choice.
      */
     public void showPartShadow(View view, int type) {
         ScreenPopupView screenPopupView = null;
@@ -680,13 +683,13 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
             case 2:
                 ArrayList<String> locations = new ArrayList<>();
                 locations.add("全部");
-                locations.addAll(resourceOptions.get());
+                if (null != resourceOptions.get()) locations.addAll(resourceOptions.get());
                 screenPopupView = new ScreenPopupView(view.getContext(), locations);
                 break;
             case 3://房源类别
                 ArrayList<String> types = new ArrayList<String>();
                 types.add("全部");
-                types.addAll(typeOptions.get());
+                if (null != typeOptions.get()) types.addAll(typeOptions.get());
                 screenPopupView = new ScreenPopupView(view.getContext(), types);
                 break;
             case 4://可选
@@ -812,6 +815,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                 } else if (3 == selectedTab.get()) {
                     reqCollectList();
                 } else {
+                    pageNo = 1;
                     reqHouseList();
                 }
             }

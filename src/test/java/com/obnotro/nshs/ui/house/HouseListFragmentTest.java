@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppViewModelFactory;
 import com.obnotro.nshs.app.RepositoryProvider;
 import com.obnotro.nshs.entity.HouseEntity;
+import com.obnotro.nshs.entity.ScreenEntity;
 import com.obnotro.nshs.ui.house.detail.HouseDetailFragment;
 
 import org.junit.Before;
@@ -48,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// a phone-sized screen, so that the five priority slots are all on it
+// a phone-sized screen
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class HouseListFragmentTest {
@@ -67,6 +69,10 @@ public class HouseListFragmentTest {
     /** Opens the list as Home / Me do: ContainerActivity with the fragment and its "type". */
     private void open(String name, String idCard, int type) {
         AppTestSupport.login(name, idCard);
+        show(type);
+    }
+
+    private void show(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         activity = Robolectric.buildActivity(ContainerActivity.class,
@@ -120,11 +126,21 @@ public class HouseListFragmentTest {
         open("张三", "110105198003070012", 0);
         waitFor(() -> vm.items.size() == 20);
         assertEquals("房源信息", vm.titleText.get());
+        // the filter request parcels with canSelect still unset
+        Parcel parcel = Parcel.obtain();
+        vm.screenRequest.get().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertNull(ScreenEntity.ScreenRequest.CREATOR.createFromParcel(parcel).getCanSelect());
         assertEquals(vm.houseData.get().getList().get(0).getAddress(), text(row(0), R.id.tv_house_address));
         assertFalse(activity.findViewById(R.id.tv_count_down).isShown());
 
         vm.loadMoreCommand.execute();
         waitFor(() -> vm.items.size() == 30);
+        // a detail page's OK result reloads the list from page 1
+        row(0).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitFor(() -> vm.items.size() == 20 && vm.pageNo == 1);
 
         // the type filter reloads page 1 with only that type
         activity.findViewById(R.id.tv_house_layout).performClick();
@@ -148,7 +164,9 @@ public class HouseListFragmentTest {
         assertEquals("暂无数据", ((TextView) activity.findViewById(R.id.message_info)).getText().toString());
     }
 
+    // a short screen: slots that were never on it still take picks
     @Test
+    @Config(qualifiers = "w360dp-h400dp")
     public void preselectInsertsUpToFiveAndDeletes() throws Exception {
         open("张三", "110105198003070012", 1);
         waitFor(() -> vm.items.size() == 25);
@@ -175,6 +193,15 @@ public class HouseListFragmentTest {
         confirmDialog();
         waitFor(() -> serverPicks().equals(Arrays.asList(2, 3, 4, 5)));
         waitFor(() -> slotIds().equals(Arrays.asList(2, 3, 4, 5, 0)));
+
+        // the last page of the selectable houses ends loading more
+        vm.loadMoreCommand.execute();
+        waitFor(() -> vm.items.size() > 25);
+        assertEquals(5 + vm.houseData.get().getTotalSize(), vm.items.size());
+        row(vm.items.size() - 1);
+        AppTestSupport.pull(activity.findViewById(R.id.refresh_layout), -300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, vm.pageNo);
     }
 
     @Test
@@ -253,6 +280,24 @@ public class HouseListFragmentTest {
         waitFor(() -> vm.items.size() == 2 && vm.mainCountDownText.get().startsWith("59:"));
         assertEquals("等待开始正选倒计时", vm.countDownTitle.get());
         assertEquals("等待开始正选", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title));
+
+        // 查看排号 while the server refuses: its loading dialog still closes
+        model.saveToken("expired");
+        activity.findViewById(R.id.tv_right_text).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog loading = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
+        waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void filterWhoseOptionsFailedToLoadOffersOnlyAll() throws Exception {
+        AppTestSupport.login("张三", "110105198003070012");
+        model.saveToken("expired");
+        show(0);
+        activity.findViewById(R.id.tv_residential_district).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertEquals(1, options.getAdapter().getItemCount());
     }
 
     @Test

@@ -134,6 +134,10 @@ public class LoginActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
         assertEquals("权限被拒绝", ShadowToast.getTextOfLatestToast());
+        // with no camera, the capture button takes no picture and the screen stays
+        face.findViewById(R.id.btn_primary).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(face.isFinishing());
     }
 
     @Test

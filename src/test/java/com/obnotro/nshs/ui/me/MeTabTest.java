@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -52,6 +53,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,6 +131,17 @@ public class MeTabTest {
         ContainerActivity page = open(rows.get(0), SelectedHouseListFragment.class);
         RecyclerView list = find(page.getWindow().getDecorView(), RecyclerView.class).get(0);
         waitFor(() -> list.getChildCount() == 1 && text(list, "城东公租房 1栋310室") != null);
+        // pulling down reloads the one house; pulling up has nothing more and ends at once
+        View layout = (View) list.getParent();
+        AppTestSupport.pull(layout, 300);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            return list.getTranslationY() == 0;
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
+        AppTestSupport.pull(layout, -300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getTranslationY(), 0);
         list.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         Intent detail = shadowOf(page).getNextStartedActivity();

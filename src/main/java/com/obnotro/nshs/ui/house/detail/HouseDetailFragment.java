@@ -79,17 +79,18 @@ public class HouseDetailFragment extends BaseFragment<FragmentHouseDetailBinding
         if (type == 0 && 1 == myhouse) {
             viewModel.setRightIconVisible(View.GONE);
         }
-        // This sets the starting star icon from the passed house. Later changes arrive through
-        // collectChanged in initViewObservable.
-        if (entity.isCollect()) {
+        // This sets the starting star icon from the passed house. A house loaded by id, and
+        // later changes, arrive through collectChanged in initViewObservable.
+        if (entity != null && entity.isCollect()) {
             viewModel.setRightIcon(R.drawable.icon_collection_star_press);
         } else {
             viewModel.setRightIcon(R.drawable.icon_collection_star_normal);
         }
         viewModel.selDisplayView(type);
         viewModel.setContext(getContext());
-        // The banner adapter takes the image list held by the view model at this point.
-        binding.bannerView.addBannerLifecycleObserver(this).setAdapter(new BannerImageAdapter<LocalMedia>(viewModel.houseInfo.get().getImageList()) {
+        // The banner adapter takes the passed house's image list; a house loaded by id hands
+        // its images on through houseLoaded.
+        binding.bannerView.addBannerLifecycleObserver(this).setAdapter(new BannerImageAdapter<LocalMedia>(entity == null ? null : entity.getImageList()) {
             @Override
             public void onBindView(BannerImageHolder holder, LocalMedia data, int position, int size) {
                 Glide.with(holder.itemView).load(data.getPath()).into(holder.imageView);
@@ -109,6 +110,7 @@ public class HouseDetailFragment extends BaseFragment<FragmentHouseDetailBinding
     public void initViewObservable() {
         // This only sets RESULT_OK on the host activity; it does not close it.
         viewModel.events.finishEvent.observe(this, aBoolean -> getActivity().setResult(Activity.RESULT_OK));
+        viewModel.events.houseLoaded.observe(this, house -> binding.bannerView.setDatas(house.getImageList()));
         // Keeps the star icon in step with the collect state after each successful add or remove.
         viewModel.events.collectChanged.observe(this, isCollect -> {
             if (isCollect) {

@@ -109,11 +109,13 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
             @Override
             public void onSuccess(HouseInfo data) {
                 houseInfo.set(data);
+                events.collectChanged.setValue(data.isCollect());
+                events.houseLoaded.setValue(data);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort("房源加载失败");
             }
         });
     }
@@ -185,6 +187,7 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
 
             @Override
             public void onError(Throwable throwable) {
+                ToastUtils.showShort("选房确认书加载失败");
             }
         });
     }
@@ -202,6 +205,7 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
 
             @Override
             public void onError(Throwable throwable) {
+                ToastUtils.showShort("合同加载失败");
             }
         });
     }
@@ -222,6 +226,7 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
 
             @Override
             public void onError(Throwable throwable) {
+                ToastUtils.showShort("选房失败");
             }
         });
     }
@@ -243,6 +248,7 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
 
             @Override
             public void onError(Throwable throwable) {
+                ToastUtils.showShort("收藏失败");
             }
         });
     }
@@ -262,6 +268,7 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
 
             @Override
             public void onError(Throwable throwable) {
+                ToastUtils.showShort("取消收藏失败");
             }
         });
     }
@@ -329,5 +336,6 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
     public class UiEvents {
         public SingleLiveEvent<Boolean> finishEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> collectChanged = new SingleLiveEvent<>();
+        public SingleLiveEvent<HouseInfo> houseLoaded = new SingleLiveEvent<>();
     }
 }

@@ -21,8 +21,8 @@ import unnamed.ResultCallback;
 import unnamed.SingleLiveEvent;
 
 /**
- * Backs the selected-house list. selectInfo yields a single HouseInfo, so each successful request
- * adds at most one row.
+ * Backs the selected-house list. selectInfo yields a single HouseInfo, so the list holds at most
+ * one row.
  */
 public class SelectedHouseListViewModel extends ToolbarViewModel<LoginModel> {
 
@@ -43,11 +43,12 @@ public class SelectedHouseListViewModel extends ToolbarViewModel<LoginModel> {
     public BindingCommand onLoadMoreCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            // With more than 50 items, the load-more spinner is ended at once.
+            // selectInfo has no further page, so the load-more spinner is ended at once.
             if (items.size() > 50) {
                 uiEvents.finishLoadMoreEvent.call();
                 return;
             }
+            uiEvents.finishLoadMoreEvent.call();
         }
     });
 
@@ -69,13 +70,13 @@ public class SelectedHouseListViewModel extends ToolbarViewModel<LoginModel> {
                 // Sent first so the refresh spinner ends even when result is null.
                 uiEvents.finishRefreshEvent.call();
 
+                // Each answer replaces the rows, so a refresh does not list the house twice.
+                items.clear();
                 if (result != null) {
                     SelectedHouseItemViewModel itemViewModel = new SelectedHouseItemViewModel(SelectedHouseListViewModel.this, result);
                     items.add(itemViewModel);
                 }
 
-                // Emptiness is judged on the whole list, not on this response, so a null result
-                // after earlier rows still counts as non-empty.
                 if (items.size() <= 0) {
                     uiEvents.emptyViewEvent.setValue(true);
                 } else {

@@ -16,6 +16,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import unnamed.LoginModel;
 import unnamed.ResultCallback;
+import unnamed.ToastUtils;
 
 public class MsgTypeListViewModel extends ToolbarViewModel<LoginModel> {
 
@@ -49,7 +50,7 @@ public class MsgTypeListViewModel extends ToolbarViewModel<LoginModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort("消息加载失败");
             }
         });
     }

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -167,23 +168,52 @@ public class HouseDetailFragmentTest {
         assertFalse(has(model.preHouseList().blockingFirst().getData(), 5));
     }
 
-    @Test
-    public void selectHouseAfterFaceCheckReachesTheServer() throws Exception {
-        AppTestSupport.login("王五", "440305199006150458");
-        ContainerActivity detail = openDetail(1, 2);
+    /** Select, pass the face check, confirm the confirmation document and the contract. */
+    private static void select(ContainerActivity detail) throws InterruptedException {
         View select = detail.findViewById(R.id.btn_select);
         assertTrue(select.isShown() && select.isEnabled());
-
+        Dialog before = ShadowDialog.getLatestDialog();
         select.performClick();
-        Dialog popup = confirmNext(null);
+        Dialog popup = confirmNext(before);
         Intent face = shadowOf(detail).getNextStartedActivity();
         assertEquals(FaceActivity.class.getName(), face.getComponent().getClassName());
         assertEquals(0, face.getIntExtra("type", 0));
         shadowOf(detail).receiveResult(face, Activity.RESULT_OK, null);
         Dialog document = confirmNext(popup);
         confirmNext(document);
+    }
+
+    @Test
+    public void selectHouseAfterFaceCheckReachesTheServer() throws Exception {
+        AppTestSupport.login("王五", "440305199006150458");
+        ContainerActivity detail = openDetail(1, 2);
+        select(detail);
         waitFor(detail::isFinishing);
         assertEquals(1, model.selectInfo().blockingFirst().getData().getId());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        // the server keeps one choice: a second one is refused, told, and its page stays
+        ContainerActivity second = openDetail(4, 2);
+        select(second);
+        waitFor(() -> "选房失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(second.isFinishing());
+        assertEquals(1, model.selectInfo().blockingFirst().getData().getId());
+    }
+
+    @Test
+    public void houseOpenedByIdAloneIsLoadedFromTheServer() throws Exception {
+        AppTestSupport.login("张三", "110105198003070012");
+        HouseEntity.HouseInfo house = model.queryAppHousebyHouseId(3).blockingFirst().getData();
+        Bundle bundle = new Bundle();
+        bundle.putInt("houseId", 3);
+        ContainerActivity detail = open(ContainerActivity.intent(app, HouseDetailFragment.class.getCanonicalName(), bundle));
+        HouseDetailViewModel vm = viewModel(detail, HouseDetailViewModel.class);
+        FragmentHouseDetailBinding binding = DataBindingUtil.getBinding(
+                detail.getSupportFragmentManager().findFragmentById(android.R.id.content).getView());
+        // 张三 has collected house 3
+        waitFor(() -> vm.rightRes.get() == R.drawable.icon_collection_star_press);
+        assertEquals(house.getAddress(), binding.tvHouseAddress.getText().toString());
+        assertTrue(house.getImageList().size() > 0);
+        assertEquals(house.getImageList().size(), binding.bannerView.getRealCount());
     }
 }
