@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.ui.face.FaceViewModel;
 import com.obnotro.nshs.ui.face.draw.FaceRectView;
@@ -82,8 +83,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 3 is the variable id for viewModel, and the same id is passed to notifyPropertyChanged.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FaceViewModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
             // The next pass rebinds both click commands and the bottom bar visibility.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
     private boolean onChangeViewModelProgressVisibility(ObservableInt ViewModelProgressVisibility, int fieldId) {
         // Only fieldId 0 is treated as a value change and marked dirty; other field ids are
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

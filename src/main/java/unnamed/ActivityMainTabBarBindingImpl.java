@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
@@ -68,7 +69,7 @@ public class ActivityMainTabBarBindingImpl extends ActivityMainTabBarBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BaseViewModel) variable);
         }
         else {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
 
@@ -82,7 +83,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ToolbarViewModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
             // Flag 1 (0x2) together with invalidateAll makes up mask 0x6 in executeBindings().
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         return false;
     }
     private boolean onChangeInclude(LayoutToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
 import com.obnotro.nshs.ui.me.feedBack.FeedBackItemViewModel;
@@ -120,10 +121,10 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         // Ids this layout does not declare return false, so the caller can tell the variable was
         // not applied.
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((BindingRecyclerViewAdapter) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((FeedBackViewModel) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
             // manager is not reapplied.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -151,7 +152,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
             // field.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -183,7 +184,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
     private boolean onChangeViewModelSubmitEnabled(ObservableBoolean ViewModelSubmitEnabled, int fieldId) {
         // fieldId 0 signals that the whole observable changed. Any other field id is ignored and
         // causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -192,7 +193,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         return false;
     }
     private boolean onChangeViewModelTvContent(ObservableField<String> ViewModelTvContent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -201,7 +202,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         return false;
     }
     private boolean onChangeViewModelTvCount(ObservableField<String> ViewModelTvCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -210,7 +211,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         return false;
     }
     private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -219,7 +220,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         return false;
     }
     private boolean onChangeViewModelObservableList(ObservableList<FeedBackItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

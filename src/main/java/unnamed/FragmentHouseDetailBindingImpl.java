@@ -16,6 +16,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.entity.HouseEntity;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
@@ -157,8 +158,7 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 3, the viewModel, belongs to this layout. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HouseDetailViewModel) variable);
         }
         else {
@@ -173,7 +173,7 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -198,7 +198,7 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
     }
     private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
         // fieldId 0 means the whole observable changed. Other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -207,7 +207,7 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
         return false;
     }
     private boolean onChangeViewModelEntity(ObservableField<HouseEntity.HouseInfo> ViewModelEntity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -216,7 +216,7 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
         return false;
     }
     private boolean onChangeViewModelType(ObservableInt ViewModelType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

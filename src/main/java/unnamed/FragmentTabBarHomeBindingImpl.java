@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.entity.NoticeEntity;
 import com.obnotro.nshs.entity.UserEntity;
@@ -124,10 +125,9 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 2 is the adapter id and 3 the viewModel id. Any other id returns false.
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((BindingRecyclerViewAdapter) variable);
-        } else if (3 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((HomeViewModel) variable);
         } else {
             variableSet = false;
@@ -144,7 +144,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -154,7 +154,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -191,7 +191,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
 
     private boolean onChangeViewModelUserInfo(ObservableField<UserEntity.UserInfo> viewModelUserInfo, int fieldId) {
         // Only fieldId 0, a change of the whole observable, marks dirty. Other ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -201,7 +201,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
     }
 
     private boolean onChangeViewModelDay(ObservableField<String> viewModelDay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -211,7 +211,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
     }
 
     private boolean onChangeViewModelMin(ObservableField<String> viewModelMin, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -221,7 +221,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
     }
 
     private boolean onChangeViewModelHour(ObservableField<String> viewModelHour, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -231,7 +231,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
     }
 
     private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -241,7 +241,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
     }
 
     private boolean onChangeViewModelBtnEnabled(ObservableBoolean viewModelBtnEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -251,7 +251,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
     }
 
     private boolean onChangeViewModelObservableList(ObservableList<NoticeItemViewModel> viewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -261,7 +261,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
     }
 
     private boolean onChangeViewModelNewMsg(ObservableField<NoticeEntity> viewModelNewMsg, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.entity.HouseEntity;
 import com.obnotro.nshs.ui.house.HouseSelectItem;
 
@@ -81,9 +82,9 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Variable id 3 is the view model. Any other id is refused with false, so the caller knows
+        // Any other id is refused with false, so the caller knows
         // nothing was bound.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((HouseSelectItem) variable);
         } else {
             variableSet = false;
@@ -101,7 +102,7 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
 
         // Only the flags and the notification change here. The views update later, when the rebind
         // runs.
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
     }
 
     private boolean onChangeViewModelResImg(ObservableInt ViewModelResImg, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -131,7 +132,7 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
     }
 
     private boolean onChangeViewModelEntity(ObservableField<HouseEntity.HouseInfo> ViewModelEntity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }

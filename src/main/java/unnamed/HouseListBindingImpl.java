@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
 import com.obnotro.nshs.ui.house.HouseListViewModel;
@@ -122,12 +123,12 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // Id 2 is the adapter and id 3 the view model. Any other id returns false, meaning the
+    // Any other id returns false, meaning the
     // variable does not belong to this layout.
-    if (2 == variableId) {
+    if (BR.adapter == variableId) {
       setAdapter((BindingRecyclerViewAdapter) variable);
     }
-    else if (3 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((HouseListViewModel) variable);
     }
     else {
@@ -142,7 +143,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     synchronized(this) {
         mDirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.adapter);
     super.requestRebind();
   }
 
@@ -152,7 +153,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     synchronized(this) {
         mDirtyFlags |= 0x80L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -186,7 +187,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     return false;
   }
   private boolean onChangeViewModelMainTimes(ObservableField<String> ViewModelMainTimes, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -195,7 +196,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     return false;
   }
   private boolean onChangeViewModelParTimes(ObservableField<String> ViewModelParTimes, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -204,7 +205,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     return false;
   }
   private boolean onChangeViewModelMainContent(ObservableField<String> ViewModelMainContent, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
@@ -213,7 +214,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     return false;
   }
   private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
@@ -222,7 +223,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     return false;
   }
   private boolean onChangeViewModelObservableList(ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel> ViewModelObservableList, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
@@ -231,7 +232,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     return false;
   }
   private boolean onChangeViewModelType(ObservableInt ViewModelType, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }

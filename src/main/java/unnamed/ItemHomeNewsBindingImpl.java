@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.obnotro.nshs.BR;
+
 /**
  * Binds one notice row. The title comes from viewModel.notice, and click and long-click go to the
  * whole row.
@@ -64,7 +66,7 @@ public class ItemHomeNewsBindingImpl extends ItemHomeNewsBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class ItemHomeNewsBindingImpl extends ItemHomeNewsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -92,7 +94,7 @@ public class ItemHomeNewsBindingImpl extends ItemHomeNewsBinding  {
         return false;
     }
     private boolean onChangeViewModelEntity(androidx.databinding.ObservableField<com.obnotro.nshs.entity.NoticeEntity> ViewModelEntity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.obnotro.nshs.BR;
+
 /**
  * Binds one house row. It shows the image, the address as title, orientation and floor, price, the
  * collect and select labels, and a priority derived from the item's position.
@@ -82,7 +84,7 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.obnotro.nshs.ui.house.HouseCollectItem) variable);
         }
         else {
@@ -97,7 +99,7 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +114,7 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
         return false;
     }
     private boolean onChangeViewModelResImg(androidx.databinding.ObservableInt ViewModelResImg, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -121,7 +123,7 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
         return false;
     }
     private boolean onChangeViewModelEntity(androidx.databinding.ObservableField<com.obnotro.nshs.entity.HouseEntity.HouseInfo> ViewModelEntity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

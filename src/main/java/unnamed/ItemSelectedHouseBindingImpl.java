@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.entity.HouseEntity;
 import com.obnotro.nshs.ui.me.house.SelectedHouseItemViewModel;
 
@@ -82,8 +83,7 @@ public class ItemSelectedHouseBindingImpl extends ItemSelectedHouseBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the variable id of viewModel. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SelectedHouseItemViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ItemSelectedHouseBindingImpl extends ItemSelectedHouseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 
 import me.goldze.mvvmhabit.widget.LayoutItemRow;
@@ -121,8 +122,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Variable id 3 is the view model. Any other id is ignored and reported with false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.obnotro.nshs.ui.mainTabBar.fragment.second.MeViewModel) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -164,7 +164,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
     private boolean onChangeViewModelUserName(androidx.databinding.ObservableField<java.lang.String> ViewModelUserName, int fieldId) {
         // Only fieldId 0, meaning the whole observable changed, marks userName dirty. Other
         // property ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +173,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
         return false;
     }
     private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.entity.MsgEntity;
 import com.obnotro.nshs.ui.me.msg.MsgTypeItemViewModel;
@@ -69,7 +70,7 @@ public class MsgTypeItemBinding extends MsgTypeListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((MsgTypeItemViewModel) variable);
         } else {
             variableSet = false;
@@ -85,7 +86,7 @@ public class MsgTypeItemBinding extends MsgTypeListBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class MsgTypeItemBinding extends MsgTypeListBinding {
     }
 
     private boolean onChangeViewModelEntity(ObservableField<MsgEntity> ViewModelEntity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
 import com.obnotro.nshs.ui.me.msg.MsgTypeItemViewModel;
@@ -88,10 +89,10 @@ public class MsgTypeListBindingImpl extends FragmentMsgTypeListBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.adapter == variableId) {
       setAdapter((BindingRecyclerViewAdapter) variable);
     }
-    else if (3 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((MsgTypeListViewModel) variable);
     }
     else {
@@ -106,7 +107,7 @@ public class MsgTypeListBindingImpl extends FragmentMsgTypeListBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.adapter);
     super.requestRebind();
   }
 
@@ -116,7 +117,7 @@ public class MsgTypeListBindingImpl extends FragmentMsgTypeListBinding {
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -138,7 +139,7 @@ public class MsgTypeListBindingImpl extends FragmentMsgTypeListBinding {
     return false;
   }
   private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -147,7 +148,7 @@ public class MsgTypeListBindingImpl extends FragmentMsgTypeListBinding {
     return false;
   }
   private boolean onChangeViewModelObservableList(ObservableList<MsgTypeItemViewModel> ViewModelObservableList, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

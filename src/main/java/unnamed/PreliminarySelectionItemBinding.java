@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.entity.HouseEntity;
 import com.obnotro.nshs.ui.house.HouseSelectedItem;
 
@@ -81,8 +82,7 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Variable id 3 is the view model. Other ids return false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((HouseSelectedItem) variable);
         } else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
     }
 
     private boolean onChangeViewModelEntity(ObservableField<HouseEntity.HouseInfo> ViewModelEntity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.ui.me.feedBack.FeedBackItemViewModel;
 
 /**
@@ -66,7 +67,7 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((FeedBackItemViewModel) variable);
         } else {
             variableSet = false;
@@ -82,7 +83,7 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
     }
 
     private boolean onChangeViewModelResImg(ObservableInt ViewModelResImg, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -111,7 +112,7 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
     }
 
     private boolean onChangeViewModelEntity(ObservableField<LocalMedia> ViewModelEntity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }

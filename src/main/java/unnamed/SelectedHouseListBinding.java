@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
 import com.obnotro.nshs.ui.me.house.SelectedHouseItemViewModel;
@@ -89,11 +90,9 @@ public class SelectedHouseListBinding extends FragmentSelectedHouseListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 2 is the adapter id and 3 the viewModel id, matching notifyPropertyChanged. Any other id
-        // returns false.
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((BindingRecyclerViewAdapter) variable);
-        } else if (3 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SelectedHouseListViewModel) variable);
         } else {
             variableSet = false;
@@ -110,7 +109,7 @@ public class SelectedHouseListBinding extends FragmentSelectedHouseListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -120,7 +119,7 @@ public class SelectedHouseListBinding extends FragmentSelectedHouseListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -144,7 +143,7 @@ public class SelectedHouseListBinding extends FragmentSelectedHouseListBinding {
     private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the include dirty. Other ids return
         // false and request no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -154,7 +153,7 @@ public class SelectedHouseListBinding extends FragmentSelectedHouseListBinding {
     }
 
     private boolean onChangeViewModelObservableList(ObservableList<SelectedHouseItemViewModel> viewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

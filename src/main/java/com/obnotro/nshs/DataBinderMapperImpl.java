@@ -326,7 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    /**
-    * Returns the variable name for a BR id, or null for ids not listed. Id 0 is "_all".
+    * Returns the variable name for a BR id, or null for ids not listed.
     */
    @Override
    public String convertBrIdToString(int brId) {
@@ -341,10 +341,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       static final SparseArray<String> brNames = new SparseArray(5);
 
       static {
-         brNames.put(0, "_all");
-         brNames.put(1, "toolbarViewModel");
-         brNames.put(2, "adapter");
-         brNames.put(3, "viewModel");
+         brNames.put(BR._all, "_all");
+         brNames.put(BR.toolbarViewModel, "toolbarViewModel");
+         brNames.put(BR.adapter, "adapter");
+         brNames.put(BR.viewModel, "viewModel");
       }
    }
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppViewModelFactory;
 import com.obnotro.nshs.ui.face.camera.CameraHelper;
@@ -65,7 +66,7 @@ public class FaceActivity extends BaseActivity<ActivityCameraBinding,FaceViewMod
 
     @Override
     public int initVariableId(){
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

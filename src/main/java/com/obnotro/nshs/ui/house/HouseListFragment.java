@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppViewModelFactory;
 import com.obnotro.nshs.widget.ListRefreshView;
@@ -64,7 +65,7 @@ public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, Ho
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

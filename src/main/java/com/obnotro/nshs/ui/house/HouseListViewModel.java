@@ -18,6 +18,7 @@ import androidx.databinding.ObservableList;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.XPopupCallback;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.entity.HouseEntity;
 import com.obnotro.nshs.entity.RespSimpleDataEntity;
@@ -71,11 +72,11 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
         // The first argument of set is the binding variable id. An item type not listed here
         // leaves the binding without a layout.
         if ("house".equals(itemType)) {
-            binding.set(3, R.layout.item_house_list);
+            binding.set(BR.viewModel, R.layout.item_house_list);
         } else if ("select".equals(itemType)) {
-            binding.set(3, R.layout.item_house_preliminary_selection_list);
+            binding.set(BR.viewModel, R.layout.item_house_preliminary_selection_list);
         } else if ("confirm".equals(itemType)) {
-            binding.set(3, R.layout.item_house_confirm_list);
+            binding.set(BR.viewModel, R.layout.item_house_confirm_list);
         }
     });
     public HouseListUiEvents uiEvents = new HouseListUiEvents();

@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppViewModelFactory;
 import com.obnotro.nshs.ui.login.LoginActivity;
@@ -33,7 +34,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVi
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
 
@@ -48,6 +49,6 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, ToolbarViewMod
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

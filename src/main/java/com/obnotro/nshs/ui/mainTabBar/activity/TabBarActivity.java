@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppApplication;
 import com.obnotro.nshs.ui.mainTabBar.fragment.first.HomeFragment;
@@ -128,6 +129,6 @@ public class TabBarActivity extends BaseActivity<ActivityMainTabBarBindingImpl, 
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

@@ -16,6 +16,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppViewModelFactory;
 
@@ -50,8 +51,7 @@ public class FeedBackFragment extends BaseFragment<FragmentFeedBackBinding, Feed
 
     @Override
     public int initVariableId() {
-        // Same variable id 3 that MeFragment uses.
-        return 3;
+        return BR.viewModel;
     }
 
     @Override

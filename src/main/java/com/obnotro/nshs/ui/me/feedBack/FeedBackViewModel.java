@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
 
@@ -65,9 +66,9 @@ public class FeedBackViewModel extends ToolbarViewModel<LoginModel> {
 
     public ObservableList<FeedBackItemViewModel> itemList = new ObservableArrayList<>();
     /**
-     * Variable id 3 binds each item view model into item_select_picture.
+     * BR.viewModel binds each item view model into item_select_picture.
      */
-    public ItemBinding<FeedBackItemViewModel> itemBinding = ItemBinding.of(3, R.layout.item_select_picture);
+    public ItemBinding<FeedBackItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.item_select_picture);
 
     public BindingCommand<String> textChangeCommand = new BindingCommand<>(new BindingConsumer<String>() {
         @Override

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppViewModelFactory;
 import com.obnotro.nshs.widget.ListRefreshView;
@@ -115,6 +116,6 @@ public class SelectedHouseListFragment extends BaseFragment<FragmentSelectedHous
      */
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.entity.HouseEntity;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
@@ -30,7 +31,7 @@ public class SelectedHouseListViewModel extends ToolbarViewModel<LoginModel> {
 
     public ObservableList<SelectedHouseItemViewModel> items = new ObservableArrayList<>();
 
-    public ItemBinding<SelectedHouseItemViewModel> itemBinding = ItemBinding.of(3, R.layout.item_selected_house_list);
+    public ItemBinding<SelectedHouseItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.item_selected_house_list);
 
     public BindingCommand onRefreshCommand = new BindingCommand(new BindingAction() {
         @Override

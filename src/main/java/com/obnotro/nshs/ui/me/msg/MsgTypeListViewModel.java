@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.entity.MsgEntity;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
@@ -22,9 +23,9 @@ public class MsgTypeListViewModel extends ToolbarViewModel<LoginModel> {
 
     public ObservableList<MsgTypeItemViewModel> items = new ObservableArrayList<>();
     /**
-     * Each message row is inflated from item_msg_type_list and bound with variable id 3.
+     * Each message row is inflated from item_msg_type_list and bound as BR.viewModel.
      */
-    public ItemBinding<MsgTypeItemViewModel> itemBinding = ItemBinding.of(3, R.layout.item_msg_type_list);
+    public ItemBinding<MsgTypeItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.item_msg_type_list);
 
     public Context context;
     public void setContext(Context context) {

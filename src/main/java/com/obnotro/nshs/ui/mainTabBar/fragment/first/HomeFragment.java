@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppViewModelFactory;
 
@@ -83,6 +84,6 @@ public class HomeFragment extends BaseFragment<FragmentTabBarHomeBinding, HomeVi
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
 import com.lxj.xpopup.XPopup;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.entity.NoticeEntity;
 import com.obnotro.nshs.entity.RespSimpleDataEntity;
@@ -56,8 +57,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
     public CountDownTimer countDownTimer;
 
     public ObservableList<NoticeItemViewModel> newsItems = new ObservableArrayList<>();
-    // 3 为条目布局中绑定变量的 BR id
-    public ItemBinding<NoticeItemViewModel> newsItemBinding = ItemBinding.of(3, R.layout.item_home_news);
+    public ItemBinding<NoticeItemViewModel> newsItemBinding = ItemBinding.of(BR.viewModel, R.layout.item_home_news);
 
 
     /**

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppViewModelFactory;
 
@@ -34,9 +35,7 @@ public class MeFragment extends BaseFragment<FragmentTabBarMeBinding, MeViewMode
 
     @Override
     public int initVariableId() {
-        // MeFragment, FeedBackFragment and the feedback item binding all use variable id 3, so
-        // their layouts must keep the same id.
-        return 3;
+        return BR.viewModel;
     }
 
     @Override
