@@ -69,14 +69,14 @@ public class SelectServer {
         boolean checkedIn, makeUp, gaveUp;
         Integer selected;
         String selectTime;
-        final List<Integer> pre = new ArrayList<>();
+        final List<Integer> preselect = new ArrayList<>();
         final LinkedHashSet<Integer> collects = new LinkedHashSet<>();
         final List<JsonObject> messages = new ArrayList<>();
     }
 
     private final HttpServer http;
     private final JsonObject seed;
-    private final long now0 = System.currentTimeMillis();
+    private final long startTime = System.currentTimeMillis();
     private final List<Tenant> tenants = new ArrayList<>();
     private final Map<Integer, JsonObject> houses = new LinkedHashMap<>();
     private final Map<String, Tenant> tokens = new HashMap<>();
@@ -109,7 +109,7 @@ public class SelectServer {
                 t.selected = s.get("selectedHouse").getAsInt();
                 t.selectTime = fmt(t.mainStart);
             }
-            if (s.has("preselect")) for (JsonElement id : s.getAsJsonArray("preselect")) t.pre.add(id.getAsInt());
+            if (s.has("preselect")) for (JsonElement id : s.getAsJsonArray("preselect")) t.preselect.add(id.getAsInt());
             if (s.has("collects")) for (JsonElement id : s.getAsJsonArray("collects")) t.collects.add(id.getAsInt());
             // 租户信息（UserEntity.UserInfo 的字段）
             JsonObject info = new JsonObject();
@@ -264,19 +264,19 @@ public class SelectServer {
         routes.put("preSelect/insert", r -> {
             Tenant t = r.tenant;
             int id = houseId(r.body.get("houseId"));
-            if (t.pre.contains(id)) throw new Fail(1, "该房源已在预选清单中");
-            if (t.pre.size() >= 5) throw new Fail(1, "最多只可以预选5套房源");
+            if (t.preselect.contains(id)) throw new Fail(1, "该房源已在预选清单中");
+            if (t.preselect.size() >= 5) throw new Fail(1, "最多只可以预选5套房源");
             if (!available(id)) throw new Fail(1, "该房源不可选");
-            t.pre.add(id);
+            t.preselect.add(id);
             return "预选成功";
         });
         routes.put("preSelect/delete", r -> {
-            if (!r.tenant.pre.remove(Integer.valueOf(houseId(r.body.get("houseId"))))) {
+            if (!r.tenant.preselect.remove(Integer.valueOf(houseId(r.body.get("houseId"))))) {
                 throw new Fail(1, "该房源不在预选清单中");
             }
             return "已取消预选";
         });
-        routes.put("preSelect/preHouseList", r -> houses(r.tenant, r.tenant.pre));
+        routes.put("preSelect/preHouseList", r -> houses(r.tenant, r.tenant.preselect));
 
         // 收藏
         routes.put("collect/add", r -> {
@@ -318,7 +318,7 @@ public class SelectServer {
         if (now < t.preEnd) return "3";
         if (now < t.mainEnd) return "5";
         // 正选结束未选房：按优先级自动选第一套仍可选的预选房源
-        for (int id : t.pre) {
+        for (int id : t.preselect) {
             if (available(id)) {
                 select(t, id);
                 return "6";
@@ -347,19 +347,20 @@ public class SelectServer {
         return true;
     }
 
-    /** 单套房源（HouseEntity.HouseInfo），带当前租户的收藏、预选状态和优先级 */
+    /** 按给定顺序的多套房源 */
     private JsonArray houses(Tenant t, Iterable<Integer> ids) throws Fail {
         JsonArray list = new JsonArray();
         for (int id : ids) list.add(house(t, id));
         return list;
     }
 
+    /** 单套房源（HouseEntity.HouseInfo），带当前租户的收藏、预选状态和优先级 */
     private JsonObject house(Tenant t, int id) throws Fail {
         JsonObject src = houses.get(id);
         if (src == null) throw new Fail(1, "房源不存在");
         JsonObject h = src.deepCopy();
         h.addProperty("canSelect", available(id));
-        int row = t == null ? -1 : t.pre.indexOf(id);
+        int row = t == null ? -1 : t.preselect.indexOf(id);
         h.addProperty("status", row >= 0 ? 1 : 0);
         h.addProperty("rowNum", row + 1);
         h.addProperty("isCollect", t != null && t.collects.contains(id));
@@ -522,7 +523,7 @@ public class SelectServer {
         Matcher m = OFFSET.matcher(s);
         if (m.matches()) {
             long ms = num(m.group(2)) * 86400000L + num(m.group(3)) * 3600000L + num(m.group(4)) * 60000L;
-            return now0 + ("-".equals(m.group(1)) ? -ms : ms);
+            return startTime + ("-".equals(m.group(1)) ? -ms : ms);
         }
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(s).getTime();
