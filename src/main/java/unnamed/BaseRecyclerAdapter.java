@@ -39,7 +39,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         T data = dataList.get(position);
         // createViewHolder must return a BaseViewHolder, or this cast fails.
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
-        viewHolder.setT(data);
+        viewHolder.setItem(data);
         viewHolder.setPosition(position);
         viewHolder.bindData(data, position);
     }

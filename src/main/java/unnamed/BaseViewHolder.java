@@ -10,16 +10,16 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
     /**
      * Null until the adapter first binds this holder.
      */
-    public T t;
+    public T item;
 
     public int position;
 
-    public T getT() {
-        return t;
+    public T getItem() {
+        return item;
     }
 
-    public void setT(T t) {
-        this.t = t;
+    public void setItem(T item) {
+        this.item = item;
     }
 
     public void setPosition(int position) {
@@ -51,11 +51,11 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
 
     @Override
     public boolean onLongClick(View v) {
-        return onLongItemClick(t);
+        return onLongItemClick(item);
     }
 
     @Override
     public void onClick(View v) {
-        onItemClick(t, position);
+        onItemClick(item, position);
     }
 }

@@ -24,16 +24,14 @@ public class HeaderInterceptor implements Interceptor {
         // rebuilding the client.
         String token = SpUtils.getInstance().getString("token");
         if (!StringUtils.isEmpty(token)) {
-            builder.addHeader("token", token)
-                    .build();
+            builder.addHeader("token", token);
         }
         if (headers != null && headers.size() > 0) {
             Set<String> keys = headers.keySet();
             // addHeader appends, so a name already on the request is sent twice rather than
             // replaced.
             for (String headerKey : keys) {
-                builder.addHeader(headerKey, headers.get(headerKey))
-                        .build();
+                builder.addHeader(headerKey, headers.get(headerKey));
             }
         }
 

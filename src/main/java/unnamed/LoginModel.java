@@ -132,8 +132,8 @@ public class LoginModel implements SelectDataSource, UserPrefs {
     }
 
     @Override
-    public Observable<BaseResponse<UserEntity>> login(final String name, final String pass, final String photoBase64) {
-        return mSelectDataSource.login(name, pass, photoBase64);
+    public Observable<BaseResponse<UserEntity>> login(final String name, final String userCardNo, final String photoBase64) {
+        return mSelectDataSource.login(name, userCardNo, photoBase64);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class LoginModel implements SelectDataSource, UserPrefs {
     }
 
     @Override
-    public Observable<BaseResponse<UserEntity>> faceAuth(final String name, final String pass, final String photoBase64) {
-        return mSelectDataSource.faceAuth(name, pass, photoBase64);
+    public Observable<BaseResponse<UserEntity>> faceAuth(final String name, final String userCardNo, final String photoBase64) {
+        return mSelectDataSource.faceAuth(name, userCardNo, photoBase64);
     }
 
     @Override

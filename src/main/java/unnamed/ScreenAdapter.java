@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.entity.ScreenEntity;
@@ -16,9 +17,9 @@ public class ScreenAdapter<T> extends BaseRecyclerAdapter<T> {
     private OnItemClickListener onItemClickListener;
 
     /**
-     * -1 means no item is highlighted.
+     * NO_POSITION means no item is highlighted.
      */
-    private int selectedPosition = -1;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public ScreenAdapter(Context context, List<T> dataList) {
         super(context, dataList);
@@ -31,7 +32,7 @@ public class ScreenAdapter<T> extends BaseRecyclerAdapter<T> {
 
     @Override
     public BaseViewHolder<T> createViewHolder(View view) {
-        BaseViewHolder<T> viewHolder = new BaseViewHolder<T>(view) {
+        return new BaseViewHolder<T>(view) {
 
             private TextView tvContent;
 
@@ -83,7 +84,6 @@ public class ScreenAdapter<T> extends BaseRecyclerAdapter<T> {
                 }
             }
         };
-        return viewHolder;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

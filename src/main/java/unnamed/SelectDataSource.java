@@ -43,14 +43,14 @@ public interface SelectDataSource {
     Observable<BaseResponse<List<String>>> houseScreen();
 
     /**
-     * login and faceAuth take the same arguments. The implementation upper-cases pass before
-     * sending, so pass must not be null.
+     * login and faceAuth take the same arguments. The implementation upper-cases userCardNo before
+     * sending, so userCardNo must not be null.
      */
-    Observable<BaseResponse<UserEntity>> login(final String name, final String pass, final String photoBase64);
+    Observable<BaseResponse<UserEntity>> login(final String name, final String userCardNo, final String photoBase64);
 
     Observable<BaseResponse<UserEntity>> giveUp();
 
-    Observable<BaseResponse<UserEntity>> faceAuth(final String name, final String pass, final String photoBase64);
+    Observable<BaseResponse<UserEntity>> faceAuth(final String name, final String userCardNo, final String photoBase64);
 
     Observable<BaseResponse<HouseEntity.HouseInfo>> selectInfo();
 

@@ -73,11 +73,11 @@ public class SelectRemoteDataSource implements SelectDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<UserEntity>> login(final String name, final String pass, final String photoBase64) {
+    public Observable<BaseResponse<UserEntity>> login(final String name, final String userCardNo, final String photoBase64) {
         Map params = new HashMap<>();
         params.put("user_cn_name", name);
-        // pass holds the ID card number and is upper-cased the same way as in checkIdCard.
-        params.put("id_card_no", pass.toUpperCase());
+        // userCardNo is upper-cased the same way as in checkIdCard.
+        params.put("id_card_no", userCardNo.toUpperCase());
         // The body is a JSON object with keys user_cn_name, id_card_no, image_type and image.
         // image_type tells the server that image is Base64 text.
         params.put("image_type", "BASE64");
@@ -301,10 +301,10 @@ public class SelectRemoteDataSource implements SelectDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<UserEntity>> faceAuth(final String name, final String pass, final String photoBase64) {
+    public Observable<BaseResponse<UserEntity>> faceAuth(final String name, final String userCardNo, final String photoBase64) {
         Map params = new HashMap<>();
         params.put("user_cn_name", name);
-        params.put("id_card_no", pass.toUpperCase());
+        params.put("id_card_no", userCardNo.toUpperCase());
         params.put("image_type", "BASE64");
         params.put("image", photoBase64);
 
@@ -332,8 +332,6 @@ public class SelectRemoteDataSource implements SelectDataSource {
      */
     @Override
     public Observable<BaseResponse> addCollect(int houseId) {
-        Map params = new HashMap<>();
-        params.put("houseId", houseId);
         // This endpoint takes houseId as a URL query parameter rather than a JSON body.
         return api.addCollect(houseId);
     }
@@ -346,8 +344,6 @@ public class SelectRemoteDataSource implements SelectDataSource {
      */
     @Override
     public Observable<BaseResponse> removeCollect(int houseId) {
-        Map params = new HashMap<>();
-        params.put("houseId", houseId);
         // houseId goes as a query parameter, as in addCollect.
         return api.removeCollect(houseId);
     }

@@ -316,7 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
          return 0;
       } else {
-         Integer found = (Integer)LayoutIdLookup.idsByTag.get(tag);
+         Integer found = LayoutIdLookup.idsByTag.get(tag);
          if(found != null) {
             layoutId = found.intValue();
          }
@@ -330,7 +330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     */
    @Override
    public String convertBrIdToString(int brId) {
-      return (String)BrIdLookup.brNames.get(brId);
+      return BrIdLookup.brNames.get(brId);
    }
 
    /**

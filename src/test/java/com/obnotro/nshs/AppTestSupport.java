@@ -57,7 +57,7 @@ public final class AppTestSupport {
 
     /** Logs a seeded tenant in through the server and stores what LoginViewModel stores. */
     public static UserEntity.UserInfo login(String name, String idCard) {
-        LoginModel model = RepositoryProvider.provideDemoRepository();
+        LoginModel model = RepositoryProvider.provideRepository();
         UserEntity user = model.login(name, idCard, "face").blockingFirst().getData();
         model.saveUserName(name);
         model.savePassword(idCard);

@@ -12,7 +12,7 @@ public class RepositoryProvider {
      * Builds the LoginModel from a remote source over the SelectApi client and from the
      * SpUserPrefs store.
      */
-    public static LoginModel provideDemoRepository() {
+    public static LoginModel provideRepository() {
         return LoginModel.getInstance(SelectRemoteDataSource.getInstance(ApiClient.getInstance()
                         .create(SelectApi.class)),
                 SpUserPrefs.getInstance());

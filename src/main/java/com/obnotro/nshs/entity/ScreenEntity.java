@@ -137,9 +137,9 @@ public class ScreenEntity {
 		/**
 		 * Arguments are taken as given; null is stored as is.
 		 */
-		public ScreenRes(String resourceid, String resourcename) {
-			setResourceId(resourceid);
-			setResourceName(resourcename);
+		public ScreenRes(String resourceId, String resourceName) {
+			setResourceId(resourceId);
+			setResourceName(resourceName);
 		}
 
 		protected ScreenRes(Parcel in) {

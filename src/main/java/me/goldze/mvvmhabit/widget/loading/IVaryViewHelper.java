@@ -8,9 +8,6 @@ import android.view.View;
  */
 public interface IVaryViewHelper {
 
-  /**
-   * The controller calls findViewById on the returned view and passes it to showLayout.
-   */
   Context getContext();
 
   View getView();
@@ -19,6 +16,9 @@ public interface IVaryViewHelper {
 
   void showLayout(View view);
 
+  /**
+   * The controller calls findViewById on the returned view and passes it to showLayout.
+   */
   View inflate(int layoutId);
 
   void restoreView();

@@ -62,7 +62,7 @@ public class HouseListFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startServer();
-        model = RepositoryProvider.provideDemoRepository();
+        model = RepositoryProvider.provideRepository();
     }
 
 
@@ -123,7 +123,7 @@ public class HouseListFragmentTest {
 
     @Test
     public void houseListPagesFiltersAndShowsEmptyView() throws Exception {
-        open("张三", "110105198003070012", 0);
+        open("张三", "110105198003070012", HouseListFragment.TYPE_HOUSE_LIST);
         waitFor(() -> vm.items.size() == 20);
         assertEquals("房源信息", vm.titleText.get());
         // the filter request parcels with canSelect still unset
@@ -168,7 +168,7 @@ public class HouseListFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h400dp")
     public void preselectInsertsUpToFiveAndDeletes() throws Exception {
-        open("张三", "110105198003070012", 1);
+        open("张三", "110105198003070012", HouseListFragment.TYPE_HOUSE_SELECT_LIST);
         waitFor(() -> vm.items.size() == 25);
         assertTrue(ShadowDialog.getShownDialogs().get(0).isShowing()); // the rules popup
         assertEquals("预选剩余时间", text(activity.getWindow().getDecorView(), R.id.tv_count_down_title));
@@ -207,7 +207,7 @@ public class HouseListFragmentTest {
     @Test
     public void sixthPickIsRefusedAndDeleteLeavesBlankSlotLast() throws Exception {
         // 王五 already holds five picks: 4 to 8
-        open("王五", "440305199006150458", 1);
+        open("王五", "440305199006150458", HouseListFragment.TYPE_HOUSE_SELECT_LIST);
         waitFor(() -> vm.items.size() == 25 && slotIds().equals(Arrays.asList(4, 5, 6, 7, 8)));
 
         row(vm.getItemPosition(house(1))).findViewById(R.id.btn_select).performClick();
@@ -228,7 +228,7 @@ public class HouseListFragmentTest {
 
     @Test
     public void preselectEndPopupOpensMainSelect() throws Exception {
-        open("张三", "110105198003070012", 1);
+        open("张三", "110105198003070012", HouseListFragment.TYPE_HOUSE_SELECT_LIST);
         waitFor(() -> vm.items.size() == 25);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(51));
         Dialog end = ShadowDialog.getLatestDialog();
@@ -238,13 +238,13 @@ public class HouseListFragmentTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HouseListFragment.class.getCanonicalName(), next.getStringExtra(ContainerActivity.FRAGMENT));
-        assertEquals(2, next.getBundleExtra(ContainerActivity.BUNDLE).getInt("type"));
+        assertEquals(HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST, next.getBundleExtra(ContainerActivity.BUNDLE).getInt("type"));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void mainSelectListsPicksAndClosesAfterSelecting() throws Exception {
-        open("王五", "440305199006150458", 2);
+        open("王五", "440305199006150458", HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST);
         waitFor(() -> vm.items.size() == 5 && vm.mainCountDownText.get().startsWith("49:"));
         assertEquals("正选环节", vm.titleText.get());
         assertEquals("正选剩余时间", text(activity.getWindow().getDecorView(), R.id.tv_count_down_title));
@@ -276,7 +276,7 @@ public class HouseListFragmentTest {
 
     @Test
     public void mainSelectWaitsWithCountDownBeforeItsStart() throws Exception {
-        open("张三", "110105198003070012", 2);
+        open("张三", "110105198003070012", HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST);
         waitFor(() -> vm.items.size() == 2 && vm.mainCountDownText.get().startsWith("59:"));
         assertEquals("等待开始正选倒计时", vm.countDownTitle.get());
         assertEquals("等待开始正选", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title));
@@ -293,7 +293,7 @@ public class HouseListFragmentTest {
     public void filterWhoseOptionsFailedToLoadOffersOnlyAll() throws Exception {
         AppTestSupport.login("张三", "110105198003070012");
         model.saveToken("expired");
-        show(0);
+        show(HouseListFragment.TYPE_HOUSE_LIST);
         activity.findViewById(R.id.tv_residential_district).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
@@ -302,7 +302,7 @@ public class HouseListFragmentTest {
 
     @Test
     public void collectListShowsCollectedHousesAndReloadsAfterDetail() throws Exception {
-        open("张三", "110105198003070012", 3);
+        open("张三", "110105198003070012", HouseListFragment.TYPE_HOUSE_COLLECT_LIST);
         waitFor(() -> vm.items.size() == 1);
         assertEquals("预选收藏", vm.titleText.get());
         View first = row(0);
@@ -313,7 +313,7 @@ public class HouseListFragmentTest {
         ShadowLooper.idleMainLooper();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(HouseDetailFragment.class.getCanonicalName(), detail.getStringExtra(ContainerActivity.FRAGMENT));
-        assertEquals(3, detail.getBundleExtra(ContainerActivity.BUNDLE).getInt("type"));
+        assertEquals(HouseListFragment.TYPE_HOUSE_COLLECT_LIST, detail.getBundleExtra(ContainerActivity.BUNDLE).getInt("type"));
         // the star was taken off on the detail page
         model.removeCollect(3).blockingFirst();
         shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, null);

@@ -152,8 +152,8 @@ public class LoginActivityTest {
         assertEquals(1, face.intent.getIntExtra("type", 0));
 
         takePicture(face.intent);
-        assertNotNull(RepositoryProvider.provideDemoRepository().getToken());
-        assertEquals("张三", RepositoryProvider.provideDemoRepository().getUserInfo().getName());
+        assertNotNull(RepositoryProvider.provideRepository().getToken());
+        assertEquals("张三", RepositoryProvider.provideRepository().getUserInfo().getName());
 
         shadowOf(login).receiveResult(face.intent, Activity.RESULT_OK, null);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);

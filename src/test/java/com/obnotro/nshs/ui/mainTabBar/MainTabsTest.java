@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Main tabs (job 4), Home tab (job 5) and the web page (job 15), from TabBarActivity on. */
+/** Main tabs, Home tab and the web page, from TabBarActivity on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -135,7 +135,7 @@ public class MainTabsTest {
         ShadowLooper.idleMainLooper();
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(HouseListFragment.class.getCanonicalName(), list.getStringExtra(ContainerActivity.FRAGMENT));
-        assertEquals(0, list.getBundleExtra(ContainerActivity.BUNDLE).getInt("type"));
+        assertEquals(HouseListFragment.TYPE_HOUSE_LIST, list.getBundleExtra(ContainerActivity.BUNDLE).getInt("type"));
         assertNotNull(find(root, "线上选房"));
 
         Dialog notice = popupWith("选房通知书");

@@ -115,7 +115,7 @@ public class MeTabTest {
         waitFor(() -> dialogWith("弃选确认书") != null);
         confirm("弃选确认书");
         waitFor(() -> "您已放弃本轮选房".equals(ShadowToast.getTextOfLatestToast()));
-        LoginModel model = RepositoryProvider.provideDemoRepository();
+        LoginModel model = RepositoryProvider.provideRepository();
         assertEquals(7, model.tenantQuery().blockingFirst().getData().getTenant().getStatus());
     }
 
@@ -216,10 +216,10 @@ public class MeTabTest {
     /** Logs in, opens the main tabs, switches to Me and waits for the name the server returns. */
     private void openMe(String name, String idCard) throws Exception {
         AppTestSupport.login(name, idCard);
-        RepositoryProvider.provideDemoRepository().saveUserName("");
+        RepositoryProvider.provideRepository().saveUserName("");
         tabs = Robolectric.buildActivity(TabBarActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        ((ViewGroup) find(tabs.getWindow().getDecorView(), PageBottomTabLayout.class).get(0)).getChildAt(1).performClick();
+        find(tabs.getWindow().getDecorView(), PageBottomTabLayout.class).get(0).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag("1");
         waitFor(() -> text(me.getView(), name) != null);

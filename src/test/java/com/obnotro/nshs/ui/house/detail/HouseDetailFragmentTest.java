@@ -55,7 +55,7 @@ public class HouseDetailFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startServer();
-        model = RepositoryProvider.provideDemoRepository();
+        model = RepositoryProvider.provideRepository();
     }
 
 
@@ -101,7 +101,7 @@ public class HouseDetailFragmentTest {
     public void listItemOpensDetailOfThatHouse() throws Exception {
         AppTestSupport.login("张三", "110105198003070012");
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 0);
+        bundle.putInt("type", HouseListFragment.TYPE_HOUSE_LIST);
         ContainerActivity list = open(ContainerActivity.intent(app, HouseListFragment.class.getCanonicalName(), bundle));
         HouseListViewModel listViewModel = viewModel(list, HouseListViewModel.class);
         waitFor(() -> !listViewModel.items.isEmpty());
@@ -129,7 +129,7 @@ public class HouseDetailFragmentTest {
     @Test
     public void starAddsAndRemovesTheCollectOnTheServer() throws Exception {
         AppTestSupport.login("张三", "110105198003070012");
-        ContainerActivity detail = openDetail(4, 0);
+        ContainerActivity detail = openDetail(4, HouseListFragment.TYPE_HOUSE_LIST);
         HouseDetailViewModel vm = viewModel(detail, HouseDetailViewModel.class);
 
         detail.findViewById(R.id.iv_right_icon).performClick();
@@ -147,7 +147,7 @@ public class HouseDetailFragmentTest {
     @Test
     public void reserveAndCancelReachTheServer() throws Exception {
         AppTestSupport.login("张三", "110105198003070012");
-        ContainerActivity detail = openDetail(5, 1);
+        ContainerActivity detail = openDetail(5, HouseListFragment.TYPE_HOUSE_SELECT_LIST);
         View reserve = detail.findViewById(R.id.btn_reserve), cancel = detail.findViewById(R.id.btn_cancel_reserve);
         assertTrue(reserve.isShown());
         assertFalse(cancel.isShown());
@@ -186,14 +186,14 @@ public class HouseDetailFragmentTest {
     @Test
     public void selectHouseAfterFaceCheckReachesTheServer() throws Exception {
         AppTestSupport.login("王五", "440305199006150458");
-        ContainerActivity detail = openDetail(1, 2);
+        ContainerActivity detail = openDetail(1, HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST);
         select(detail);
         waitFor(detail::isFinishing);
         assertEquals(1, model.selectInfo().blockingFirst().getData().getId());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
         // the server keeps one choice: a second one is refused, told, and its page stays
-        ContainerActivity second = openDetail(4, 2);
+        ContainerActivity second = openDetail(4, HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST);
         select(second);
         waitFor(() -> "选房失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(second.isFinishing());
