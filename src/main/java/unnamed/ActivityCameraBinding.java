@@ -17,7 +17,7 @@ import com.obnotro.nshs.ui.face.draw.FaceRectView;
 
 /**
  * Binding for layout activity_camera. It exposes the views that have ids and holds the
- * FaceViewModel used by the Impl to wire clicks and bottom-bar visibility.
+ * FaceViewModel used by the Impl to wire clicks and progress-row visibility.
  */
 public abstract class ActivityCameraBinding extends ViewDataBinding {
   public final Button btnPrimary;

@@ -20,8 +20,8 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Slots 0 to 3 of the bindings array come from tagged views: root, secondary button, primary
-     * button and bottom bar. These ids fill slots 4 to 7.
+     * Slots 0 to 3 of the bindings array come from tagged views: root, back button, primary
+     * button and progress row. These ids fill slots 4 to 7.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -34,8 +34,8 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
 
     // views
     private final LinearLayout llRoot;
-    private final Button btnSecondary;
-    private final LinearLayout llBottom;
+    private final Button btnBack;
+    private final LinearLayout llProgress;
     // dirty flags
     private long mDirtyFlags = -1L;
 
@@ -51,10 +51,10 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
         this.btnPrimary.setTag(null);
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
-        this.btnSecondary = (Button) bindings[1];
-        this.btnSecondary.setTag(null);
-        this.llBottom = (LinearLayout) bindings[3];
-        this.llBottom.setTag(null);
+        this.btnBack = (Button) bindings[1];
+        this.btnBack.setTag(null);
+        this.llProgress = (LinearLayout) bindings[3];
+        this.llProgress.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,7 +95,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
     public void setViewModel(FaceViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // The next pass rebinds both click commands and the bottom bar visibility.
+            // The next pass rebinds both click commands and the progress row visibility.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
@@ -111,7 +111,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
         return false;
     }
 
-    private boolean onChangeViewModelProgressVisibility(ObservableInt ViewModelProgressVisibility, int fieldId) {
+    private boolean onChangeViewModelProgressVisibility(ObservableInt viewModelProgressVisibility, int fieldId) {
         // Only fieldId 0 is treated as a value change and marked dirty; other field ids are
         // ignored.
         if (fieldId == BR._all) {
@@ -168,14 +168,14 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             ClickBindingAdapter.onClickCommand(this.btnPrimary, viewModelTakePictureCommand, false);
-            ClickBindingAdapter.onClickCommand(this.btnSecondary, viewModelFinishCommand, false);
+            ClickBindingAdapter.onClickCommand(this.btnBack, viewModelFinishCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The int goes straight to setVisibility, so progressVisibility must hold
             // View.VISIBLE, INVISIBLE or GONE. With a null model the value stays 0, which is
             // VISIBLE.
-            this.llBottom.setVisibility(viewModelProgressVisibilityGet);
+            this.llProgress.setVisibility(viewModelProgressVisibilityGet);
         }
     }
 }

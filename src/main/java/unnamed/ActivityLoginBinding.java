@@ -40,9 +40,9 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
 
   public static ActivityLoginBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
-    // The returned binding is the class registered for R.layout.activity_login, so this cast holds
+    // The returned binding is the class registered for R.layout.activity_login, so this works
     // only while that layout stays tied to this class.
-    return (ActivityLoginBinding) DataBindingUtil.inflate(inflater, R.layout.activity_login, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.activity_login, root, attachToRoot, component);
   }
 
   public static ActivityLoginBinding inflate(LayoutInflater inflater) {
@@ -52,7 +52,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public static ActivityLoginBinding inflate(LayoutInflater inflater,
       DataBindingComponent component) {
     // Inflates without a parent, so the root is neither attached nor given parent layout params.
-    return (ActivityLoginBinding) DataBindingUtil.inflate(inflater, R.layout.activity_login, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.activity_login, null, false, component);
   }
 
   public static ActivityLoginBinding bind(View view) {

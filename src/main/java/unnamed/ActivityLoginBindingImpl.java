@@ -37,12 +37,12 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     private final Button mboundView5;
     // Inverse Binding Event Handlers
     private InverseBindingListener idCardWatcher = new InverseBindingListener() {
-        // Two-way path for etIdCard: its text is written back into viewModel.password. If there is
+        // Two-way path for etIdCard: its text is written back into viewModel.idCard. If there is
         // no model, or its idCard is null, the edit is dropped.
         @Override
         public void onChange() {
-            // Inverse of viewModel.password.get()
-            //         is viewModel.password.set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.idCard.get()
+            //         is viewModel.idCard.set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(etIdCard);
             // localize variables for thread safety
             // viewModel
@@ -51,13 +51,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             boolean viewModelIdCardJavaLangObjectNull = false;
             viewModelIdCardJavaLangObjectNull = (viewModel != null);
             if (viewModelIdCardJavaLangObjectNull) {
-                // viewModel.password
-                ObservableField<java.lang.String> viewModelIdCard = viewModel.password;
+                // viewModel.idCard
+                ObservableField<java.lang.String> viewModelIdCard = viewModel.idCard;
 
                 viewModelIdCardJavaLangObjectNull = (viewModelIdCard != null);
                 if (viewModelIdCardJavaLangObjectNull) {
-                    // viewModel.password.set((java.lang.String) callbackArg_0)
-                    viewModelIdCard.set(((java.lang.String) (callbackArg_0)));
+                    // viewModel.idCard.set(callbackArg_0)
+                    viewModelIdCard.set(callbackArg_0);
                 }
             }
         }
@@ -87,7 +87,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
                 viewModelUserNameJavaLangObjectNull = (viewModelUserName != null);
                 if (viewModelUserNameJavaLangObjectNull) {
 
-                    viewModelUserName.set(((java.lang.String) (callbackArg_0)));
+                    viewModelUserName.set(callbackArg_0);
                 }
             }
         }
@@ -159,8 +159,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     }
 
     @Override
-    public void setViewModel(LoginViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(LoginViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Flag 5 (0x20) is in every 0x6x mask, so a new model re-reads all fields and commands
             // but does not re-attach the text watchers.
@@ -173,22 +173,22 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These ids must match the updateRegistration ids in executeBindings(): 0 userName, 1 idCard, 2
-        // clearIDCBtnVisibility, 3 loginBtnEnabled, 4 clearUNBtnVisibility.
+        // idCardClearVisibility, 3 loginEnabled, 4 userNameClearVisibility.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelUserName((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
                 return onChangeViewModelIdCard((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelClearIDCBtnVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelIdCardClearVisibility((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeViewModelLoginBtnEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelLoginEnabled((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeViewModelClearUNBtnVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelUserNameClearVisibility((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelUserName(ObservableField<java.lang.String> ViewModelUserName, int fieldId) {
+    private boolean onChangeViewModelUserName(ObservableField<java.lang.String> viewModelUserName, int fieldId) {
         // Only fieldId 0, the whole-value change these observables send, marks the field dirty.
         // Other ids return false.
         if (fieldId == BR._all) {
@@ -199,7 +199,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelIdCard(ObservableField<java.lang.String> ViewModelIdCard, int fieldId) {
+    private boolean onChangeViewModelIdCard(ObservableField<java.lang.String> viewModelIdCard, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -208,7 +208,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClearIDCBtnVisibility(ObservableInt ViewModelClearIDCBtnVisibility, int fieldId) {
+    private boolean onChangeViewModelIdCardClearVisibility(ObservableInt viewModelIdCardClearVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -217,7 +217,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoginBtnEnabled(ObservableBoolean ViewModelLoginBtnEnabled, int fieldId) {
+    private boolean onChangeViewModelLoginEnabled(ObservableBoolean viewModelLoginEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -226,7 +226,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelClearUNBtnVisibility(ObservableInt ViewModelClearUNBtnVisibility, int fieldId) {
+    private boolean onChangeViewModelUserNameClearVisibility(ObservableInt viewModelUserNameClearVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -248,19 +248,19 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         java.lang.String viewModelUserNameGet = null;
         BindingCommand viewModelLoginOnClickCommand = null;
         LoginViewModel viewModel = mViewModel;
-        int androidDatabindingViewDataBindingSafeUnboxViewModelClearIDCBtnVisibilityGet = 0;
-        boolean viewModelLoginBtnEnabledGet = false;
+        int viewModelIdCardClearVisibilityGet = 0;
+        boolean viewModelLoginEnabledGet = false;
         BindingCommand<java.lang.String> viewModelIdCardTextChangedCommand = null;
         BindingCommand viewModelClearUserNameOnClickCommand = null;
         BindingCommand<java.lang.String> viewModelUserNameTextChangedCommand = null;
         ObservableField<java.lang.String> viewModelIdCard = null;
-        ObservableInt viewModelClearIDCBtnVisibility = null;
+        ObservableInt viewModelIdCardClearVisibility = null;
         BindingCommand viewModelClearIdCardOnClickCommand = null;
-        ObservableBoolean viewModelLoginBtnEnabled = null;
-        int androidDatabindingViewDataBindingSafeUnboxViewModelClearUNBtnVisibilityGet = 0;
+        ObservableBoolean viewModelLoginEnabled = null;
+        int viewModelUserNameClearVisibilityGet = 0;
         java.lang.String viewModelIdCardGet = null;
         ObservableField<java.lang.String> viewModelUserName = null;
-        ObservableInt viewModelClearUNBtnVisibility = null;
+        ObservableInt viewModelUserNameClearVisibility = null;
 
         // 0x7f covers flags 0 to 6. With no bit set, nothing is read.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -301,53 +301,53 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
                 if ((dirtyFlags & 0x62L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.password
-                            viewModelIdCard = viewModel.password;
+                            // read viewModel.idCard
+                            viewModelIdCard = viewModel.idCard;
                         }
                         updateRegistration(1, viewModelIdCard);
 
                         if (viewModelIdCard != null) {
-                            // read viewModel.password.get()
+                            // read viewModel.idCard.get()
                             viewModelIdCardGet = viewModelIdCard.get();
                         }
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.passwordClearVisibility
-                            viewModelClearIDCBtnVisibility = viewModel.passwordClearVisibility;
+                            // read viewModel.idCardClearVisibility
+                            viewModelIdCardClearVisibility = viewModel.idCardClearVisibility;
                         }
-                        updateRegistration(2, viewModelClearIDCBtnVisibility);
+                        updateRegistration(2, viewModelIdCardClearVisibility);
 
-                        if (viewModelClearIDCBtnVisibility != null) {
-                            // read viewModel.passwordClearVisibility.get()
-                            androidDatabindingViewDataBindingSafeUnboxViewModelClearIDCBtnVisibilityGet = viewModelClearIDCBtnVisibility.get();
+                        if (viewModelIdCardClearVisibility != null) {
+                            // read viewModel.idCardClearVisibility.get()
+                            viewModelIdCardClearVisibilityGet = viewModelIdCardClearVisibility.get();
                         }
                 }
                 if ((dirtyFlags & 0x68L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.loginEnabled
-                            viewModelLoginBtnEnabled = viewModel.loginEnabled;
+                            viewModelLoginEnabled = viewModel.loginEnabled;
                         }
-                        updateRegistration(3, viewModelLoginBtnEnabled);
+                        updateRegistration(3, viewModelLoginEnabled);
 
-                        if (viewModelLoginBtnEnabled != null) {
+                        if (viewModelLoginEnabled != null) {
                             // read viewModel.loginEnabled.get()
-                            viewModelLoginBtnEnabledGet = viewModelLoginBtnEnabled.get();
+                            viewModelLoginEnabledGet = viewModelLoginEnabled.get();
                         }
                 }
                 if ((dirtyFlags & 0x70L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.usernameClearVisibility
-                            viewModelClearUNBtnVisibility = viewModel.usernameClearVisibility;
+                            viewModelUserNameClearVisibility = viewModel.usernameClearVisibility;
                         }
-                        updateRegistration(4, viewModelClearUNBtnVisibility);
+                        updateRegistration(4, viewModelUserNameClearVisibility);
 
-                        if (viewModelClearUNBtnVisibility != null) {
+                        if (viewModelUserNameClearVisibility != null) {
                             // read viewModel.usernameClearVisibility.get()
-                            androidDatabindingViewDataBindingSafeUnboxViewModelClearUNBtnVisibilityGet = viewModelClearUNBtnVisibility.get();
+                            viewModelUserNameClearVisibilityGet = viewModelUserNameClearVisibility.get();
                         }
                 }
         }
@@ -380,22 +380,22 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         // Without a model or field the value stays 0, which is View.VISIBLE.
         if ((dirtyFlags & 0x70L) != 0) {
 
-            this.mboundView2.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelClearUNBtnVisibilityGet);
+            this.mboundView2.setVisibility(viewModelUserNameClearVisibilityGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            this.mboundView4.setVisibility(androidDatabindingViewDataBindingSafeUnboxViewModelClearIDCBtnVisibilityGet);
+            this.mboundView4.setVisibility(viewModelIdCardClearVisibilityGet);
         }
         // Without a model or field the login button is disabled.
         if ((dirtyFlags & 0x68L) != 0) {
 
-            this.mboundView5.setEnabled(viewModelLoginBtnEnabledGet);
+            this.mboundView5.setEnabled(viewModelLoginEnabledGet);
         }
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.username
-        flag 1 (0x2L): viewModel.password
-        flag 2 (0x4L): viewModel.passwordClearVisibility
+        flag 1 (0x2L): viewModel.idCard
+        flag 2 (0x4L): viewModel.idCardClearVisibility
         flag 3 (0x8L): viewModel.loginEnabled
         flag 4 (0x10L): viewModel.usernameClearVisibility
         flag 5 (0x20L): viewModel

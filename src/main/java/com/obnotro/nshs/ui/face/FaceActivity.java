@@ -161,10 +161,10 @@ public class FaceActivity extends BaseActivity<ActivityCameraBinding,FaceViewMod
             }
 
             @Override
-            public void onTakePicture(int actualCameraID, int count, CameraHelper.TakePictureType type, int done, byte[] nv21) {
+            public void onTakePicture(int actualCameraID, int count, CameraHelper.TakePictureType type, int done, byte[] data) {
 
                 // decodeByteArray returns null when the bytes are not a decodable image.
-                saveBitmap = BitmapFactory.decodeByteArray(nv21, 0, nv21.length);
+                saveBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 // Only type 1 logs in, and every other value goes to face auth.
                 if(1 == FaceActivity.this.type) {
                     viewModel.login(ImageUtils.bitmapToBase64(ImageUtils.compressImage(saveBitmap)));

@@ -20,13 +20,13 @@ import unnamed.SingleLiveEvent;
 import unnamed.ToastUtils;
 
 /**
- * Sends a face photo together with the stored user name and password, either to log in or for face
- * authentication.
+ * Sends a face photo together with the stored user name and ID-card number, either to log in or for
+ * face authentication.
  */
 public class FaceViewModel extends BaseViewModel<LoginModel> {
 
     public ObservableField<String> userName =new ObservableField<>("");
-    public ObservableField<String> password =new ObservableField<>("");
+    public ObservableField<String> idCard =new ObservableField<>("");
     public ObservableInt progressVisibility =new ObservableInt(View.GONE);
 
     public UiEvents uiEvents =new UiEvents();
@@ -56,12 +56,12 @@ public class FaceViewModel extends BaseViewModel<LoginModel> {
         // Credentials are read once when the view model is built, so later changes in the model
         // are not picked up here.
         userName.set(this.model.getUserName());
-        password.set(this.model.getPassword());
+        idCard.set(this.model.getPassword());
     }
 
     public void login(String image){
         progressVisibility.set(View.VISIBLE);
-        model.login(userName.get(),password.get(),image).compose(RxUtils.schedulersTransformer())
+        model.login(userName.get(),idCard.get(),image).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(this)
                 .subscribe(new io.reactivex.observers.DisposableObserver<BaseResponse<UserEntity>>() {
@@ -103,7 +103,7 @@ public class FaceViewModel extends BaseViewModel<LoginModel> {
 
     public void faceAuth(String image){
         progressVisibility.set(View.VISIBLE);
-        model.faceAuth(userName.get(),password.get(),image).compose(RxUtils.schedulersTransformer())
+        model.faceAuth(userName.get(),idCard.get(),image).compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(this)
                 .subscribe(new io.reactivex.observers.DisposableObserver<BaseResponse<UserEntity>>() {

@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
     @Override
     public void initViewObservable() {
-        viewModel.uc.pwdVisibleEvent.observe(this, new Observer<Boolean>() {
+        viewModel.uiEvents.pwdVisibleEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean visible) {
             }

@@ -40,12 +40,12 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
      * 用户名
      */
     public ObservableField<String> username = new ObservableField<>("");
-    public ObservableField<String> password = new ObservableField<>("");
+    public ObservableField<String> idCard = new ObservableField<>("");
     /**
      * 展示用户名清空按钮
      */
     public ObservableInt usernameClearVisibility = new ObservableInt(View.GONE);
-    public ObservableInt passwordClearVisibility = new ObservableInt(View.GONE);
+    public ObservableInt idCardClearVisibility = new ObservableInt(View.GONE);
     /**
      * 一进来是不可以点击的,当输入的用户名和密码都同时达到长度要求的时候才可以点击。
      */
@@ -53,7 +53,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     /**
      * 封装了一些View控制
      */
-    public LoginViewModel.UiEvents uc = new LoginViewModel.UiEvents();
+    public LoginViewModel.UiEvents uiEvents = new LoginViewModel.UiEvents();
     /**
      * 清空输入框
      */
@@ -66,13 +66,13 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     public BindingCommand clearIdCardOnClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            password.set("");
+            idCard.set("");
         }
     });
     public BindingCommand togglePasswordCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            uc.pwdVisibleEvent.setValue(uc.pwdVisibleEvent.getValue() == null || !uc.pwdVisibleEvent.getValue());
+            uiEvents.pwdVisibleEvent.setValue(uiEvents.pwdVisibleEvent.getValue() == null || !uiEvents.pwdVisibleEvent.getValue());
         }
     });
     public BindingCommand<String> userNameTextChangedCommand = new BindingCommand<>(new BindingConsumer<String>() {
@@ -80,7 +80,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
         public void call(String s) {
             if (!TextUtils.isEmpty(s)) {
                 usernameClearVisibility.set(View.VISIBLE);
-                if (password.get().length() == 18) {
+                if (idCard.get().length() == 18) {
                     loginEnabled.set(true);
                 } else {
                     loginEnabled.set(false);
@@ -95,14 +95,14 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
         @Override
         public void call(String s) {
             if (!TextUtils.isEmpty(s)) {
-                passwordClearVisibility.set(View.VISIBLE);
+                idCardClearVisibility.set(View.VISIBLE);
                 if (s.length() == 18 && !TextUtils.isEmpty(username.get())) {
                     loginEnabled.set(true);
                 } else {
                     loginEnabled.set(false);
                 }
             } else {
-                passwordClearVisibility.set(View.INVISIBLE);
+                idCardClearVisibility.set(View.INVISIBLE);
                 loginEnabled.set(false);
             }
         }
@@ -126,12 +126,12 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     public LoginViewModel(Application application, LoginModel model) {
         super(application, model);
         username.set(model.getUserName());
-        password.set(model.getPassword());
+        idCard.set(model.getPassword());
         if (!TextUtils.isEmpty(username.get())) {
             usernameClearVisibility.set(View.VISIBLE);
         }
-        if (!TextUtils.isEmpty(password.get())) {
-            passwordClearVisibility.set(View.VISIBLE);
+        if (!TextUtils.isEmpty(idCard.get())) {
+            idCardClearVisibility.set(View.VISIBLE);
         }
     }
 
@@ -140,12 +140,12 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
      */
     private void login() {
 
-        if (!IdCardUtils.validate18Idcard(password.get())) {
+        if (!IdCardUtils.validate18Idcard(idCard.get())) {
             ToastUtils.showShort("请正确输入身份证号码!");
             return;
         }
 
-        model.login(username.get(), password.get(), "aaa")
+        model.login(username.get(), idCard.get(), "aaa")
                 .compose(RxUtils.schedulersTransformer()) //线程调度
                 .compose(RxUtils.exceptionTransformer())    // 网络错误的异常转换
                 .doOnSubscribe(this)
@@ -164,7 +164,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
                             //保存用户名
                             model.saveUserName(username.get());
                             //保存密码
-                            model.savePassword(password.get());
+                            model.savePassword(idCard.get());
                             //保存token
                             model.saveToken(userEntityBaseResponse.getData().getToken());
                             //保存用户信息
@@ -195,7 +195,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     }
 
     private void checkUser() {
-        if (!IdCardUtils.validate18Idcard(password.get())) {
+        if (!IdCardUtils.validate18Idcard(idCard.get())) {
             ToastUtils.showShort("请正确输入身份证号码!");
             return;
         }
@@ -210,14 +210,14 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                model.execute(LoginViewModel.this, model.checkIdCard(username.get(), password.get()), new ResultCallback<UserEntity>() {
+                model.execute(LoginViewModel.this, model.checkIdCard(username.get(), idCard.get()), new ResultCallback<UserEntity>() {
                     @Override
                     public void onSuccess(UserEntity userEntity) {
                         if (userEntity.isAuth_result()) {
                             //保存用户名
                             model.saveUserName(username.get());
                             //保存密码
-                            model.savePassword(password.get());
+                            model.savePassword(idCard.get());
 
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 1);
