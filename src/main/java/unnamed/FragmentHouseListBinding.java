@@ -23,15 +23,15 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 public abstract class FragmentHouseListBinding extends ViewDataBinding {
   public final LayoutToolbarBinding toolbarInclude;
 
-  public final LinearLayout layoutTime;
+  public final LinearLayout layoutFilter;
 
-  public final Button buttonFirst;
+  public final Button tvHouseLayout;
 
-  public final Button buttonSecond;
+  public final Button tvRegion;
 
-  public final Button buttonThird;
+  public final Button tvResidentialDistrict;
 
-  public final Button buttonFourth;
+  public final Button tvSort;
 
   public final TwinklingRefreshLayout refreshLayout;
 
@@ -42,19 +42,19 @@ public abstract class FragmentHouseListBinding extends ViewDataBinding {
   protected BindingRecyclerViewAdapter adapter;
 
   protected FragmentHouseListBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      LayoutToolbarBinding toolbarInclude, LinearLayout layoutTime, Button buttonFirst,
-      Button buttonSecond, Button buttonThird, Button buttonFourth,
+      LayoutToolbarBinding toolbarInclude, LinearLayout layoutFilter, Button tvHouseLayout,
+      Button tvRegion, Button tvResidentialDistrict, Button tvSort,
       TwinklingRefreshLayout refreshLayout, View viewBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarInclude = toolbarInclude;
     // Registering the included toolbar as a contained binding ties its pending changes and
     // lifecycle to this binding.
     setContainedBinding(this.toolbarInclude);
-    this.layoutTime = layoutTime;
-    this.buttonFirst = buttonFirst;
-    this.buttonSecond = buttonSecond;
-    this.buttonThird = buttonThird;
-    this.buttonFourth = buttonFourth;
+    this.layoutFilter = layoutFilter;
+    this.tvHouseLayout = tvHouseLayout;
+    this.tvRegion = tvRegion;
+    this.tvResidentialDistrict = tvResidentialDistrict;
+    this.tvSort = tvSort;
     this.refreshLayout = refreshLayout;
     this.viewBar = viewBar;
   }

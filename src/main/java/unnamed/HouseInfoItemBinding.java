@@ -15,10 +15,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.obnotro.nshs.BR;
 import com.obnotro.nshs.entity.HouseEntity;
+import com.obnotro.nshs.ui.house.HouseListFragment;
 import com.obnotro.nshs.ui.house.HouseSelectItem;
 
 /**
- * Binds one house row of the house list. Dirty bits: 1 means resImg changed, 2 means entity
+ * Binds one house row of the house list. Dirty bits: 1 means placeholderRes changed, 2 means houseInfo
  * changed, 4 means the view model was replaced, and 8 means a full rebind. Each block below tests
  * a mask that includes bit 8, so a full rebind refreshes every view.
  */
@@ -42,7 +43,7 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
     }
 
     private HouseInfoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observable slots are tracked: slot 0 is resImg and slot 1 is entity. bindings[2] is
+        // Two observable slots are tracked: slot 0 is placeholderRes and slot 1 is houseInfo. bindings[2] is
         // the title view, which the base class holds.
         super(bindingComponent, root, 2, (TextView) bindings[2]);
         this.layoutRoot = (LinearLayout) bindings[0];
@@ -94,8 +95,8 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
     }
 
     @Override
-    public void setViewModel(HouseSelectItem ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(HouseSelectItem viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
@@ -109,18 +110,18 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot number passed to updateRegistration in executeBindings, so 0 is
-        // resImg and 1 is entity.
+        // placeholderRes and 1 is houseInfo.
         switch(localFieldId) {
             case 0:
-                return this.onChangeViewModelResImg((ObservableInt) object, fieldId);
+                return this.onChangeViewModelPlaceholderRes((ObservableInt) object, fieldId);
             case 1:
-                return this.onChangeViewModelEntity((ObservableField<HouseEntity.HouseInfo>) object, fieldId);
+                return this.onChangeViewModelHouseInfo((ObservableField<HouseEntity.HouseInfo>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelResImg(ObservableInt ViewModelResImg, int fieldId) {
+    private boolean onChangeViewModelPlaceholderRes(ObservableInt viewModelPlaceholderRes, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -131,7 +132,7 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
         }
     }
 
-    private boolean onChangeViewModelEntity(ObservableField<HouseEntity.HouseInfo> ViewModelEntity, int fieldId) {
+    private boolean onChangeViewModelHouseInfo(ObservableField<HouseEntity.HouseInfo> viewModelHouseInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
@@ -152,140 +153,140 @@ public class HouseInfoItemBinding extends ItemHouseListBinding {
             this.mDirtyFlags = 0L;
         }
 
-        HouseSelectItem ViewModel = this.mViewModel;
-        String strStrImageUrl = null;
-        int drawableCompat = 0;
-        BindingCommand ViewModelItemLongClickCommand = null;
-        BindingCommand ViewModelItemClickCommand = null;
-        BindingCommand ViewModelSelectCommand = null;
-        boolean ViewModelEntityGetStatusGet0 = false;
+        HouseSelectItem viewModel = this.mViewModel;
+        String viewModelHouseInfoStrImageUrl = null;
+        int viewModelPlaceholderResGet = 0;
+        BindingCommand viewModelToastCommand = null;
+        BindingCommand viewModelDetailCommand = null;
+        BindingCommand viewModelSelectCommand = null;
+        boolean viewModelHouseInfoStatusIsZero = false;
         int ivCollectedVisibility = 0;
         int btnSelectVisibility = 0;
-        String ViewModelEntityGetAddress = null;
-        String ViewModelEntityGetStrTowardAndFloor = null;
-        String ViewModelStrSelect = null;
-        String ViewModelEntityGetPrice = null;
+        String viewModelHouseInfoAddress = null;
+        String viewModelHouseInfoStrTowardAndFloor = null;
+        String selectLabel = null;
+        String viewModelHouseInfoPrice = null;
 
         // 15 covers all four bits, so any change reads the view model again.
         if ((dirtyFlags & 15L) != 0) {
-            ObservableInt ViewModelResImg = null;
-            ObservableField<HouseEntity.HouseInfo> ViewModelEntity = null;
+            ObservableInt viewModelPlaceholderRes = null;
+            ObservableField<HouseEntity.HouseInfo> viewModelHouseInfo = null;
 
-            if (ViewModel != null) {
-                // read ViewModel.resImg
-                ViewModelResImg = ViewModel.placeholderRes;
-                // read ViewModel.entity
-                ViewModelEntity = ViewModel.houseInfo;
+            if (viewModel != null) {
+                // read viewModel.placeholderRes
+                viewModelPlaceholderRes = viewModel.placeholderRes;
+                // read viewModel.houseInfo
+                viewModelHouseInfo = viewModel.houseInfo;
             }
             // Registering on every pass moves the listeners to the current view model's
             // observables. A null value leaves the slot watching nothing.
-            this.updateRegistration(0, ViewModelResImg);
-            this.updateRegistration(1, ViewModelEntity);
+            this.updateRegistration(0, viewModelPlaceholderRes);
+            this.updateRegistration(1, viewModelHouseInfo);
 
-            if (ViewModelResImg != null) {
-                // read ViewModel.resImg.get()
-                drawableCompat = ViewModelResImg.get();
+            if (viewModelPlaceholderRes != null) {
+                // read viewModel.placeholderRes.get()
+                viewModelPlaceholderResGet = viewModelPlaceholderRes.get();
             }
 
-            HouseEntity.HouseInfo ViewModelEntityGet = null;
-            if (ViewModelEntity != null) {
-                // read ViewModel.entity.get()
-                ViewModelEntityGet = ViewModelEntity.get();
+            HouseEntity.HouseInfo viewModelHouseInfoGet = null;
+            if (viewModelHouseInfo != null) {
+                // read viewModel.houseInfo.get()
+                viewModelHouseInfoGet = viewModelHouseInfo.get();
             }
 
-            // Mask 14 leaves out bit 1. A change to resImg only (flags 1, and 1 & 14 = 0) skips
-            // the entity text and visibility, but the image is still reloaded below.
+            // Mask 14 leaves out bit 1. A change to placeholderRes only (flags 1, and 1 & 14 = 0) skips
+            // the houseInfo text and visibility, but the image is still reloaded below.
             if ((dirtyFlags & 14L) != 0) {
-                int ViewModelEntityGetStatus = 0;
-                boolean ViewModelEntityIsCollect = false;
+                int viewModelHouseInfoStatus = 0;
+                boolean viewModelHouseInfoCollect = false;
 
-                if (ViewModelEntityGet != null) {
-                    // read ViewModel.entity.get().getAddress()
-                    ViewModelEntityGetAddress = ViewModelEntityGet.getAddress();
-                    // read ViewModel.entity.get().getStrTowardAndFloor()
-                    ViewModelEntityGetStrTowardAndFloor = ViewModelEntityGet.getStrTowardAndFloor();
-                    // read ViewModel.entity.get().getStatus()
-                    ViewModelEntityGetStatus = ViewModelEntityGet.getStatus();
-                    // read ViewModel.entity.get().getPrice()
-                    ViewModelEntityGetPrice = ViewModelEntityGet.getPrice();
-                    // read ViewModel.entity.get().isCollect()
-                    ViewModelEntityIsCollect = ViewModelEntityGet.isCollect();
+                if (viewModelHouseInfoGet != null) {
+                    // read viewModel.houseInfo.get().getAddress()
+                    viewModelHouseInfoAddress = viewModelHouseInfoGet.getAddress();
+                    // read viewModel.houseInfo.get().getStrTowardAndFloor()
+                    viewModelHouseInfoStrTowardAndFloor = viewModelHouseInfoGet.getStrTowardAndFloor();
+                    // read viewModel.houseInfo.get().getStatus()
+                    viewModelHouseInfoStatus = viewModelHouseInfoGet.getStatus();
+                    // read viewModel.houseInfo.get().getPrice()
+                    viewModelHouseInfoPrice = viewModelHouseInfoGet.getPrice();
+                    // read viewModel.houseInfo.get().isCollect()
+                    viewModelHouseInfoCollect = viewModelHouseInfoGet.isCollect();
                 }
                 if ((dirtyFlags & 14L) != 0) {
-                    if (ViewModelEntityIsCollect) {
+                    if (viewModelHouseInfoCollect) {
                         dirtyFlags |= 128L;
                     } else {
                         dirtyFlags |= 64L;
                     }
                 }
 
-                // read ViewModel.entity.get().getStatus() == 0
-                ViewModelEntityGetStatusGet0 = ViewModelEntityGetStatus == 0;
-                // read ViewModel.entity.get().isCollect() ? View.VISIBLE : View.GONE
-                ivCollectedVisibility = ViewModelEntityIsCollect ? View.VISIBLE : View.GONE;
+                // read viewModel.houseInfo.get().getStatus() == 0
+                viewModelHouseInfoStatusIsZero = viewModelHouseInfoStatus == 0;
+                // read viewModel.houseInfo.get().isCollect() ? View.VISIBLE : View.GONE
+                ivCollectedVisibility = viewModelHouseInfoCollect ? View.VISIBLE : View.GONE;
 
                 if ((dirtyFlags & 14L) != 0) {
-                    if (ViewModelEntityGetStatusGet0) {
+                    if (viewModelHouseInfoStatusIsZero) {
                         dirtyFlags = dirtyFlags | 32L | 2048L;
                     } else {
                         dirtyFlags = dirtyFlags | 16L | 1024L;
                     }
                 }
 
-                // read ViewModel.entity.get().getStatus() == 0 ? "选择" : "已选"
-                ViewModelStrSelect = ViewModelEntityGetStatusGet0 ? "选择" : "已选";
+                // read viewModel.houseInfo.get().getStatus() == 0 ? "选择" : "已选"
+                selectLabel = viewModelHouseInfoStatusIsZero ? "选择" : "已选";
             }
-            // read ViewModel.entity.get().getStrImageUrl()
-            strStrImageUrl = ViewModelEntityGet != null ? ViewModelEntityGet.getStrImageUrl() : null;
+            // read viewModel.houseInfo.get().getStrImageUrl()
+            viewModelHouseInfoStrImageUrl = viewModelHouseInfoGet != null ? viewModelHouseInfoGet.getStrImageUrl() : null;
 
             // Mask 12 means view model replaced or full rebind. The commands and type are plain
             // fields, not observables, so a change to them shows only after setViewModel or
             // invalidateAll.
             if ((dirtyFlags & 12L) != 0) {
-                int ViewModelMType = 0;
-                if (ViewModel != null) {
-                    ViewModelItemLongClickCommand = ViewModel.toastCommand;
-                    ViewModelItemClickCommand = ViewModel.detailCommand;
-                    ViewModelSelectCommand = ViewModel.selectCommand;
-                    // read ViewModel.type
-                    ViewModelMType = ViewModel.listType;
+                int viewModelListType = 0;
+                if (viewModel != null) {
+                    viewModelToastCommand = viewModel.toastCommand;
+                    viewModelDetailCommand = viewModel.detailCommand;
+                    viewModelSelectCommand = viewModel.selectCommand;
+                    // read viewModel.listType
+                    viewModelListType = viewModel.listType;
                 }
                 // Only type 1 shows the select button. A null view model leaves type 0, so the
                 // button is hidden.
-                boolean viewModelMTypeEq = ViewModelMType == 1;
+                boolean viewModelListTypeIsSelectList = viewModelListType == HouseListFragment.TYPE_HOUSE_SELECT_LIST;
 
                 if ((dirtyFlags & 12L) != 0) {
-                    if (viewModelMTypeEq) {
+                    if (viewModelListTypeIsSelectList) {
                         dirtyFlags |= 512L;
                     } else {
                         dirtyFlags |= 256L;
                     }
                 }
 
-                // read ViewModel.type == 1 ? View.VISIBLE : View.GONE
-                btnSelectVisibility = viewModelMTypeEq ? View.VISIBLE : View.GONE;
+                // read viewModel.listType == 1 ? View.VISIBLE : View.GONE
+                btnSelectVisibility = viewModelListTypeIsSelectList ? View.VISIBLE : View.GONE;
             }
         }
 
         if ((12L & dirtyFlags) != 0) {
-            ClickBindingAdapter.onLongClickCommand(this.layoutRoot, ViewModelItemLongClickCommand);
-            ClickBindingAdapter.onClickCommand(this.layoutRoot, ViewModelItemClickCommand, false);
+            ClickBindingAdapter.onLongClickCommand(this.layoutRoot, viewModelToastCommand);
+            ClickBindingAdapter.onClickCommand(this.layoutRoot, viewModelDetailCommand, false);
             this.btnSelect.setVisibility(btnSelectVisibility);
-            ClickBindingAdapter.onClickCommand(this.btnSelect, ViewModelSelectCommand, false);
+            ClickBindingAdapter.onClickCommand(this.btnSelect, viewModelSelectCommand, false);
         }
         if ((dirtyFlags & 15L) != 0) {
-            // This runs on any dirty bit, because both the URL and resImg feed the image.
-            ImageBindingAdapter.loadImage(this.ivHouseImage, strStrImageUrl, drawableCompat, 20);
+            // This runs on any dirty bit, because both the URL and placeholderRes feed the image.
+            ImageBindingAdapter.loadImage(this.ivHouseImage, viewModelHouseInfoStrImageUrl, viewModelPlaceholderResGet, 20);
         }
         if ((dirtyFlags & 14L) != 0) {
             this.ivCollected.setVisibility(ivCollectedVisibility);
-            TextViewBindingAdapter.setText(this.tvDirection, ViewModelEntityGetStrTowardAndFloor);
-            TextViewBindingAdapter.setText(this.tvPrice, ViewModelEntityGetPrice);
+            TextViewBindingAdapter.setText(this.tvDirection, viewModelHouseInfoStrTowardAndFloor);
+            TextViewBindingAdapter.setText(this.tvPrice, viewModelHouseInfoPrice);
             // Enabled state and label both come from the same status == 0 test, so they always
             // agree.
-            this.btnSelect.setEnabled(ViewModelEntityGetStatusGet0);
-            TextViewBindingAdapter.setText(this.btnSelect, ViewModelStrSelect);
-            TextViewBindingAdapter.setText(this.titleView, ViewModelEntityGetAddress);
+            this.btnSelect.setEnabled(viewModelHouseInfoStatusIsZero);
+            TextViewBindingAdapter.setText(this.btnSelect, selectLabel);
+            TextViewBindingAdapter.setText(this.titleView, viewModelHouseInfoAddress);
         }
     }
 }

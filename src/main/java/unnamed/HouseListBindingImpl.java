@@ -19,6 +19,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
+import com.obnotro.nshs.ui.house.HouseListFragment;
 import com.obnotro.nshs.ui.house.HouseListViewModel;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
@@ -27,8 +28,8 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
- * Binds HouseListViewModel to fragment_house_list. Dirty bits are 0x1 mainTimes, 0x2 parTimes, 0x4
- * mainContent, 0x8 toolbar include, 0x10 observableList, 0x20 type, 0x40 adapter, 0x80 viewModel
+ * Binds HouseListViewModel to fragment_house_list. Dirty bits are 0x1 mainCountDownText, 0x2 preCountDownText, 0x4
+ * countDownTitle, 0x8 toolbar include, 0x10 observableList, 0x20 selectedTab, 0x40 adapter, 0x80 viewModel
  * and 0x100 full invalidate. Bits from 0x200 up are set only inside executeBindings and record
  * which type branch was taken.
  */
@@ -54,10 +55,10 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
    * -1 marks every bit dirty until invalidateAll in the constructor replaces it with 0x100.
    */
   private long mDirtyFlags = -1L;
-  private final LinearLayout layoutPreselect;
+  private final LinearLayout rootLayout;
   private final RecyclerView recyclerView;
-  private final TextView textTimeMain;
-  private final TextView textTimePar;
+  private final TextView tvCountDownTitle;
+  private final TextView tvCountDown;
   private final LinearLayout layoutRemain;
 
   public HouseListBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -76,21 +77,21 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
         , (View) bindings[12]
         );
     // Tags used to locate views during mapping are cleared so they do not stay on the views.
-    this.layoutTime.setTag(null);
-    this.layoutPreselect = (LinearLayout) bindings[0];
-    this.layoutPreselect.setTag(null);
+    this.layoutFilter.setTag(null);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
     this.recyclerView = (RecyclerView) bindings[10];
     this.recyclerView.setTag(null);
     this.layoutRemain = (LinearLayout) bindings[6];
     this.layoutRemain.setTag(null);
-    this.textTimeMain = (TextView) bindings[7];
-    this.textTimeMain.setTag(null);
-    this.textTimePar = (TextView) bindings[8];
-    this.textTimePar.setTag(null);
-    this.buttonFirst.setTag(null);
-    this.buttonSecond.setTag(null);
-    this.buttonThird.setTag(null);
-    this.buttonFourth.setTag(null);
+    this.tvCountDownTitle = (TextView) bindings[7];
+    this.tvCountDownTitle.setTag(null);
+    this.tvCountDown = (TextView) bindings[8];
+    this.tvCountDown.setTag(null);
+    this.tvHouseLayout.setTag(null);
+    this.tvRegion.setTag(null);
+    this.tvResidentialDistrict.setTag(null);
+    this.tvSort.setTag(null);
     this.refreshLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -172,21 +173,21 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
       int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelMainTimes((ObservableField<String>) object, fieldId);
+        return onChangeViewModelMainCountDownText((ObservableField<String>) object, fieldId);
       case 1 :
-        return onChangeViewModelParTimes((ObservableField<String>) object, fieldId);
+        return onChangeViewModelPreCountDownText((ObservableField<String>) object, fieldId);
       case 2 :
-        return onChangeViewModelMainContent((ObservableField<String>) object, fieldId);
+        return onChangeViewModelCountDownTitle((ObservableField<String>) object, fieldId);
       case 3 :
         return onChangeInclude((LayoutToolbarBinding) object, fieldId);
       case 4 :
         return onChangeViewModelObservableList((ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel>) object, fieldId);
       case 5 :
-        return onChangeViewModelType((ObservableInt) object, fieldId);
+        return onChangeViewModelSelectedTab((ObservableInt) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelMainTimes(ObservableField<String> ViewModelMainTimes, int fieldId) {
+  private boolean onChangeViewModelMainCountDownText(ObservableField<String> viewModelMainCountDownText, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -195,7 +196,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelParTimes(ObservableField<String> ViewModelParTimes, int fieldId) {
+  private boolean onChangeViewModelPreCountDownText(ObservableField<String> viewModelPreCountDownText, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -204,7 +205,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelMainContent(ObservableField<String> ViewModelMainContent, int fieldId) {
+  private boolean onChangeViewModelCountDownTitle(ObservableField<String> viewModelCountDownTitle, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -213,7 +214,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     }
     return false;
   }
-  private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
+  private boolean onChangeInclude(LayoutToolbarBinding include, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -222,7 +223,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelObservableList(ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel> ViewModelObservableList, int fieldId) {
+  private boolean onChangeViewModelObservableList(ObservableList<me.goldze.mvvmhabit.base.MultiItemViewModel> viewModelObservableList, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
@@ -231,7 +232,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelType(ObservableInt ViewModelType, int fieldId) {
+  private boolean onChangeViewModelSelectedTab(ObservableInt viewModelSelectedTab, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
@@ -256,13 +257,13 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     // the recycler adapter depends on.
     long adapterDirtyFlags = dirtyFlags & 0x1d0L;
     BindingCommand viewModelOnRefreshCommand;
-    BindingCommand<Integer> viewModelClickBottom;
+    BindingCommand<Integer> viewModelFilterClickCommand;
     ToolbarViewModel includeToolbarViewModel;
     BindingCommand viewModelOnLoadMoreCommand;
     ItemBinding viewModelItemBinding;
     ObservableList viewModelObservableList;
     int viewModelTypeGet;
-    int layoutTimeVisibility;
+    int layoutFilterVisibility;
     boolean viewModelTypeIsOne;
 
     // 0x1f7 is every source bit except the toolbar's 0x8. A change only in the toolbar skips all
@@ -274,12 +275,12 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
             viewModelOnLoadMoreCommand = viewModel.loadMoreCommand;
             viewModelOnRefreshCommand = viewModel.refreshCommand;
             includeToolbarViewModel = viewModel.toolbarViewModel;
-            viewModelClickBottom = viewModel.onSelectedPosition;
+            viewModelFilterClickCommand = viewModel.filterClickCommand;
         }
         else {
             includeToolbarViewModel = null;
             viewModelOnLoadMoreCommand = null;
-            viewModelClickBottom = null;
+            viewModelFilterClickCommand = null;
             viewModelOnRefreshCommand = null;
         }
         if (adapterDirtyFlags != 0) {
@@ -314,12 +315,12 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
                 viewModelTypeGet = viewModelType.get();
             }
             else {
-                // A null view model or type field reads as type 0, which shows the time layout.
+                // A null view model or type field reads as type 0, which shows the filter bar.
                 viewModelTypeGet = 0;
             }
             long visibilityDirtyFlags = dirtyFlags & 0x1a0L;
             if (visibilityDirtyFlags != 0) {
-                boolean viewModelTypeIsZero = viewModelTypeGet == 0;
+                boolean viewModelTypeIsZero = viewModelTypeGet == HouseListFragment.TYPE_HOUSE_LIST;
                 if (visibilityDirtyFlags != 0) {
                     if (viewModelTypeIsZero) {
                         dirtyFlags |= 0x1000L;
@@ -328,15 +329,15 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
                         dirtyFlags |= 0x800L;
                     }
                 }
-                // the time layout is only shown for type 0
-                layoutTimeVisibility = viewModelTypeIsZero ? View.VISIBLE : View.GONE;
+                // the filter bar is only shown for type 0
+                layoutFilterVisibility = viewModelTypeIsZero ? View.VISIBLE : View.GONE;
             }
             else {
-                layoutTimeVisibility = 0;
+                layoutFilterVisibility = 0;
             }
-            viewModelTypeIsOne = viewModelTypeGet == 1;
+            viewModelTypeIsOne = viewModelTypeGet == HouseListFragment.TYPE_HOUSE_SELECT_LIST;
             if ((dirtyFlags & 0x1a3L) != 0) {
-                // 0x4000 means parTimes must be read and 0x2000 means mainTimes must be read. Only
+                // 0x4000 means preCountDownText must be read and 0x2000 means mainCountDownText must be read. Only
                 // the field the current type needs is read and watched.
                 if (viewModelTypeIsOne) {
                     dirtyFlags |= 0x4000L;
@@ -345,7 +346,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
                     dirtyFlags |= 0x2000L;
                 }
             }
-            // 0x10000 selects the fixed label and 0x8000 selects reading mainContent.
+            // 0x10000 selects the fixed label and 0x8000 selects reading countDownTitle.
             if ((dirtyFlags & 0x1a4L) != 0) {
                 if (viewModelTypeIsOne) {
                     dirtyFlags |= 0x10000L;
@@ -366,7 +367,7 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
         }
         else {
             viewModelTypeGet = 0;
-            layoutTimeVisibility = 0;
+            layoutFilterVisibility = 0;
             viewModelTypeIsOne = false;
         }
     }
@@ -375,92 +376,92 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
         viewModelOnLoadMoreCommand = null;
         viewModelItemBinding = null;
         viewModelObservableList = null;
-        viewModelClickBottom = null;
+        viewModelFilterClickCommand = null;
         viewModelOnRefreshCommand = null;
         viewModelTypeGet = 0;
-        layoutTimeVisibility = 0;
+        layoutFilterVisibility = 0;
         viewModelTypeIsOne = false;
     }
 
-    String viewModelMainTimesGet;
+    String viewModelMainCountDownTextGet;
     if ((dirtyFlags & 0x2000L) != 0) {
-        ObservableField<String> viewModelMainTimes;
+        ObservableField<String> viewModelMainCountDownText;
         if (viewModel != null) {
-            viewModelMainTimes = viewModel.mainCountDownText;
+            viewModelMainCountDownText = viewModel.mainCountDownText;
         }
         else {
-            viewModelMainTimes = null;
+            viewModelMainCountDownText = null;
         }
-        updateRegistration(0, viewModelMainTimes);
-        if (viewModelMainTimes != null) {
-            viewModelMainTimesGet = viewModelMainTimes.get();
+        updateRegistration(0, viewModelMainCountDownText);
+        if (viewModelMainCountDownText != null) {
+            viewModelMainCountDownTextGet = viewModelMainCountDownText.get();
         }
         else {
-            viewModelMainTimesGet = null;
+            viewModelMainCountDownTextGet = null;
         }
     }
     else {
-        viewModelMainTimesGet = null;
+        viewModelMainCountDownTextGet = null;
     }
-    String viewModelParTimesGet;
+    String viewModelPreCountDownTextGet;
     if ((dirtyFlags & 0x4000L) != 0) {
-        ObservableField<String> viewModelParTimes;
+        ObservableField<String> viewModelPreCountDownText;
         if (viewModel != null) {
-            viewModelParTimes = viewModel.preCountDownText;
+            viewModelPreCountDownText = viewModel.preCountDownText;
         }
         else {
-            viewModelParTimes = null;
+            viewModelPreCountDownText = null;
         }
-        updateRegistration(1, viewModelParTimes);
-        if (viewModelParTimes != null) {
-            viewModelParTimesGet = viewModelParTimes.get();
+        updateRegistration(1, viewModelPreCountDownText);
+        if (viewModelPreCountDownText != null) {
+            viewModelPreCountDownTextGet = viewModelPreCountDownText.get();
         }
         else {
-            viewModelParTimesGet = null;
+            viewModelPreCountDownTextGet = null;
         }
     }
     else {
-        viewModelParTimesGet = null;
+        viewModelPreCountDownTextGet = null;
     }
-    String viewModelMainContentGet;
+    String viewModelCountDownTitleGet;
     if ((dirtyFlags & 0x8000L) != 0) {
-        ObservableField<String> viewModelMainContent;
+        ObservableField<String> viewModelCountDownTitle;
         if (viewModel != null) {
-            viewModelMainContent = viewModel.countDownTitle;
+            viewModelCountDownTitle = viewModel.countDownTitle;
         }
         else {
-            viewModelMainContent = null;
+            viewModelCountDownTitle = null;
         }
-        updateRegistration(2, viewModelMainContent);
-        if (viewModelMainContent != null) {
-            viewModelMainContentGet = viewModelMainContent.get();
+        updateRegistration(2, viewModelCountDownTitle);
+        if (viewModelCountDownTitle != null) {
+            viewModelCountDownTitleGet = viewModelCountDownTitle.get();
         }
         else {
-            viewModelMainContentGet = null;
+            viewModelCountDownTitleGet = null;
         }
     }
     else {
-        viewModelMainContentGet = null;
+        viewModelCountDownTitleGet = null;
     }
     // Type 2 is tested only when the type is not 1. Otherwise the value stays false.
-    boolean viewModelTypeIsTwo = (dirtyFlags & 0x20000L) != 0 ? viewModelTypeGet == 2 : false;
-    // type 1 shows the par times and a fixed label instead of the main values
+    boolean viewModelTypeIsTwo = (dirtyFlags & 0x20000L) != 0 ? viewModelTypeGet == HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST : false;
+    // type 1 shows preCountDownText and a fixed label instead of the main values
     if ((dirtyFlags & 0x1a3L) != 0) {
         if (viewModelTypeIsOne) {
-            viewModelMainTimesGet = viewModelParTimesGet;
+            viewModelMainCountDownTextGet = viewModelPreCountDownTextGet;
         }
     }
     else {
-        viewModelMainTimesGet = null;
+        viewModelMainCountDownTextGet = null;
     }
-    // For type 1 the main text is a fixed label, and mainContent is neither read nor watched.
+    // For type 1 the main text is a fixed label, and countDownTitle is neither read nor watched.
     if ((dirtyFlags & 0x1a4L) != 0) {
         if (viewModelTypeIsOne) {
-            viewModelMainContentGet = "\u9884\u9009\u5269\u4f59\u65f6\u95f4";
+            viewModelCountDownTitleGet = "\u9884\u9009\u5269\u4f59\u65f6\u95f4";
         }
     }
     else {
-        viewModelMainContentGet = null;
+        viewModelCountDownTitleGet = null;
     }
     long remainDirtyFlags = dirtyFlags & 0x1a0L;
     int layoutRemainVisibility;
@@ -487,15 +488,15 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
     // They are rebound only when it is replaced or on a full invalidate.
     if ((dirtyFlags & 0x180L) != 0) {
         this.toolbarInclude.setToolbarViewModel(includeToolbarViewModel);
-        // All four buttons share the same clickBottom command.
-        ClickBindingAdapter.onClickCommandById(this.buttonFirst, viewModelClickBottom, false);
-        ClickBindingAdapter.onClickCommandById(this.buttonSecond, viewModelClickBottom, false);
-        ClickBindingAdapter.onClickCommandById(this.buttonThird, viewModelClickBottom, false);
-        ClickBindingAdapter.onClickCommandById(this.buttonFourth, viewModelClickBottom, false);
+        // All four buttons share the same filterClickCommand.
+        ClickBindingAdapter.onClickCommandById(this.tvHouseLayout, viewModelFilterClickCommand, false);
+        ClickBindingAdapter.onClickCommandById(this.tvRegion, viewModelFilterClickCommand, false);
+        ClickBindingAdapter.onClickCommandById(this.tvResidentialDistrict, viewModelFilterClickCommand, false);
+        ClickBindingAdapter.onClickCommandById(this.tvSort, viewModelFilterClickCommand, false);
         RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelOnRefreshCommand, viewModelOnLoadMoreCommand);
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
-        this.layoutTime.setVisibility(layoutTimeVisibility);
+        this.layoutFilter.setVisibility(layoutFilterVisibility);
         this.layoutRemain.setVisibility(layoutRemainVisibility);
     }
     if ((dirtyFlags & 0x100L) != 0) {
@@ -507,10 +508,10 @@ public class HouseListBindingImpl extends FragmentHouseListBinding {
             (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
     }
     if ((dirtyFlags & 0x1a4L) != 0) {
-        TextViewBindingAdapter.setText(this.textTimeMain, viewModelMainContentGet);
+        TextViewBindingAdapter.setText(this.tvCountDownTitle, viewModelCountDownTitleGet);
     }
     if ((dirtyFlags & 0x1a3L) != 0) {
-        TextViewBindingAdapter.setText(this.textTimePar, viewModelMainTimesGet);
+        TextViewBindingAdapter.setText(this.tvCountDown, viewModelMainCountDownTextGet);
     }
     // The included toolbar runs its own pending bindings after this binding's, in the same pass.
     executeBindingsOn(this.toolbarInclude);

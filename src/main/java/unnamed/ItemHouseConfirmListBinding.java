@@ -21,7 +21,7 @@ public abstract class ItemHouseConfirmListBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
     }
-        public abstract void setViewModel(com.obnotro.nshs.ui.house.HouseCollectItem ViewModel);
+        public abstract void setViewModel(com.obnotro.nshs.ui.house.HouseCollectItem viewModel);
         public com.obnotro.nshs.ui.house.HouseCollectItem getViewModel() {
             return mViewModel;
         }

@@ -94,8 +94,8 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
     }
 
     @Override
-    public void setViewModel(com.obnotro.nshs.ui.house.HouseCollectItem ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(com.obnotro.nshs.ui.house.HouseCollectItem viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -107,13 +107,13 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelResImg((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelPlaceholderRes((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
-                return onChangeViewModelEntity((androidx.databinding.ObservableField<com.obnotro.nshs.entity.HouseEntity.HouseInfo>) object, fieldId);
+                return onChangeViewModelHouseInfo((androidx.databinding.ObservableField<com.obnotro.nshs.entity.HouseEntity.HouseInfo>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelResImg(androidx.databinding.ObservableInt ViewModelResImg, int fieldId) {
+    private boolean onChangeViewModelPlaceholderRes(androidx.databinding.ObservableInt viewModelPlaceholderRes, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
         }
         return false;
     }
-    private boolean onChangeViewModelEntity(androidx.databinding.ObservableField<com.obnotro.nshs.entity.HouseEntity.HouseInfo> ViewModelEntity, int fieldId) {
+    private boolean onChangeViewModelHouseInfo(androidx.databinding.ObservableField<com.obnotro.nshs.entity.HouseEntity.HouseInfo> viewModelHouseInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -140,45 +140,45 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
             mDirtyFlags = 0;
         }
         com.obnotro.nshs.ui.house.HouseCollectItem viewModel = mViewModel;
-        int viewModelResImgGet = 0;
+        int viewModelPlaceholderResGet = 0;
         BindingCommand viewModelDetailCommand = null;
-        java.lang.String viewModelEntityTowardAndFloor = null;
+        java.lang.String viewModelHouseInfoStrTowardAndFloor = null;
         BindingCommand viewModelEmptyCommand = null;
-        androidx.databinding.ObservableField<com.obnotro.nshs.entity.HouseEntity.HouseInfo> viewModelEntity = null;
-        com.obnotro.nshs.entity.HouseEntity.HouseInfo viewModelEntityValue = null;
-        java.lang.String viewModelStrImgUrl = null;
-        java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelEntityPrice = null;
-        java.lang.String collectTextViewCollectTextViewViewModelEntityCollect = null;
-        java.lang.String selectTextViewCanSelectViewSelectTextViewCanSelect = null;
-        java.lang.String priorityTextViewAndroidStringHouseAddPriority = null;
-        androidx.databinding.ObservableInt viewModelResImg = null;
-        int androidxDatabindingViewDataBindingSafeUnboxViewModelPosition = 0;
-        boolean viewModelEntityCanSelect = false;
-        java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelEntityAddress = null;
-        boolean viewModelEntityCollect = false;
+        androidx.databinding.ObservableField<com.obnotro.nshs.entity.HouseEntity.HouseInfo> viewModelHouseInfo = null;
+        com.obnotro.nshs.entity.HouseEntity.HouseInfo viewModelHouseInfoGet = null;
+        java.lang.String viewModelHouseInfoStrImageUrl = null;
+        java.lang.String viewModelHouseInfoPrice = null;
+        java.lang.String collectLabel = null;
+        java.lang.String selectLabel = null;
+        java.lang.String priorityLabel = null;
+        androidx.databinding.ObservableInt viewModelPlaceholderRes = null;
+        int viewModelPosition = 0;
+        boolean viewModelHouseInfoCanSelect = false;
+        java.lang.String viewModelHouseInfoAddress = null;
+        boolean viewModelHouseInfoCollect = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.placeholderRes
-                    viewModelResImg = viewModel.placeholderRes;
+                    viewModelPlaceholderRes = viewModel.placeholderRes;
                     // read viewModel.houseInfo
-                    viewModelEntity = viewModel.houseInfo;
+                    viewModelHouseInfo = viewModel.houseInfo;
                 }
                 // Both fields are registered again on every pass, so the listeners follow the
                 // current view model or are dropped when it is null.
-                updateRegistration(0, viewModelResImg);
-                updateRegistration(1, viewModelEntity);
+                updateRegistration(0, viewModelPlaceholderRes);
+                updateRegistration(1, viewModelHouseInfo);
 
                 // The placeholder value stays 0 when placeholderRes is null.
-                if (viewModelResImg != null) {
+                if (viewModelPlaceholderRes != null) {
                     // read viewModel.placeholderRes.get()
-                    viewModelResImgGet = viewModelResImg.get();
+                    viewModelPlaceholderResGet = viewModelPlaceholderRes.get();
                 }
 
-                if (viewModelEntity != null) {
+                if (viewModelHouseInfo != null) {
                     // read viewModel.houseInfo.get()
-                    viewModelEntityValue = viewModelEntity.get();
+                    viewModelHouseInfoGet = viewModelHouseInfo.get();
                 }
 
                 // Mask 0xe leaves out a placeholder-only change, because that needs no text
@@ -187,23 +187,23 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
 
                         // When the house value is null, canSelect and collect stay false. The row
                         // then shows "不可选", an empty collect label and a disabled select text.
-                        if (viewModelEntityValue != null) {
+                        if (viewModelHouseInfoGet != null) {
                             // read viewModel.houseInfo.get().address
-                            androidxDatabindingViewDataBindingSafeUnboxViewModelEntityAddress = viewModelEntityValue.getAddress();
+                            viewModelHouseInfoAddress = viewModelHouseInfoGet.getAddress();
                             // read viewModel.houseInfo.get().strTowardAndFloor
-                            viewModelEntityTowardAndFloor = viewModelEntityValue.getStrTowardAndFloor();
+                            viewModelHouseInfoStrTowardAndFloor = viewModelHouseInfoGet.getStrTowardAndFloor();
                             // read viewModel.houseInfo.get().price
-                            androidxDatabindingViewDataBindingSafeUnboxViewModelEntityPrice = viewModelEntityValue.getPrice();
+                            viewModelHouseInfoPrice = viewModelHouseInfoGet.getPrice();
                             // read viewModel.houseInfo.get().canSelect
-                            viewModelEntityCanSelect = viewModelEntityValue.isCanSelect();
+                            viewModelHouseInfoCanSelect = viewModelHouseInfoGet.isCanSelect();
                             // read viewModel.houseInfo.get().collect
-                            viewModelEntityCollect = viewModelEntityValue.isCollect();
+                            viewModelHouseInfoCollect = viewModelHouseInfoGet.isCollect();
                         }
 
                     // Bits 0x10 to 0x200 record which branch each ternary took. They are set only
                     // in the local copy and never reach mDirtyFlags.
                     if((dirtyFlags & 0xeL) != 0) {
-                        if(viewModelEntityCanSelect) {
+                        if(viewModelHouseInfoCanSelect) {
                                 dirtyFlags |= 0x20L;
                                 dirtyFlags |= 0x200L;
                         }
@@ -213,7 +213,7 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
                         }
                     }
                     if((dirtyFlags & 0xeL) != 0) {
-                        if(viewModelEntityCollect) {
+                        if(viewModelHouseInfoCollect) {
                                 dirtyFlags |= 0x80L;
                         }
                         else {
@@ -222,16 +222,16 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
                     }
 
                     // read viewModel.houseInfo.get().canSelect ? "可选" : "不可选"
-                    selectTextViewCanSelectViewSelectTextViewCanSelect = ((viewModelEntityCanSelect) ? "可选" : "不可选");
+                    selectLabel = ((viewModelHouseInfoCanSelect) ? "可选" : "不可选");
                     // read viewModel.houseInfo.get().collect ? "收藏" : ""
-                    collectTextViewCollectTextViewViewModelEntityCollect = ((viewModelEntityCollect) ? "收藏" : "");
+                    collectLabel = ((viewModelHouseInfoCollect) ? "收藏" : "");
                 }
 
                 // The image URL is read on every pass, because the image binding below runs under
                 // the full 0xf mask.
-                if (viewModelEntityValue != null) {
+                if (viewModelHouseInfoGet != null) {
                     // read viewModel.houseInfo.get().strImageUrl
-                    viewModelStrImgUrl = viewModelEntityValue.getStrImageUrl();
+                    viewModelHouseInfoStrImageUrl = viewModelHouseInfoGet.getStrImageUrl();
                 }
 
                 // Position and the commands are plain reads that are not observed, so they refresh
@@ -243,35 +243,35 @@ public class ItemHouseConfirmListBindingImpl extends ItemHouseConfirmListBinding
                             viewModelEmptyCommand = viewModel.emptyCommand;
                             // With a null view model the position stays 0, so the priority reads
                             // 1.
-                            androidxDatabindingViewDataBindingSafeUnboxViewModelPosition = viewModel.getPosition();
+                            viewModelPosition = viewModel.getPosition();
                             viewModelDetailCommand = viewModel.detailCommand;
                         }
 
                     // priority shown to the user is the 1-based position
-                    priorityTextViewAndroidStringHouseAddPriority = "预选优先等级：" + (androidxDatabindingViewDataBindingSafeUnboxViewModelPosition + 1);
+                    priorityLabel = "预选优先等级：" + (viewModelPosition + 1);
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
             ClickBindingAdapter.onLongClickCommand(this.rootLayout, viewModelEmptyCommand);
             ClickBindingAdapter.onClickCommand(this.rootLayout, viewModelDetailCommand, false);
-            TextViewBindingAdapter.setText(this.priorityText, priorityTextViewAndroidStringHouseAddPriority);
+            TextViewBindingAdapter.setText(this.priorityText, priorityLabel);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
             // Takes both the URL and the placeholder value, so it reruns when either field
             // changes.
-            ImageBindingAdapter.loadImage(this.imageView, viewModelStrImgUrl, viewModelResImgGet, (int)20);
+            ImageBindingAdapter.loadImage(this.imageView, viewModelHouseInfoStrImageUrl, viewModelPlaceholderResGet, 20);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.collectText, collectTextViewCollectTextViewViewModelEntityCollect);
-            TextViewBindingAdapter.setText(this.towardAndFloorText, viewModelEntityTowardAndFloor);
-            TextViewBindingAdapter.setText(this.priceText, androidxDatabindingViewDataBindingSafeUnboxViewModelEntityPrice);
+            TextViewBindingAdapter.setText(this.collectText, collectLabel);
+            TextViewBindingAdapter.setText(this.towardAndFloorText, viewModelHouseInfoStrTowardAndFloor);
+            TextViewBindingAdapter.setText(this.priceText, viewModelHouseInfoPrice);
             // The enabled state follows canSelect, and with no house value it is false.
-            this.selectText.setEnabled(viewModelEntityCanSelect);
-            TextViewBindingAdapter.setText(this.selectText, selectTextViewCanSelectViewSelectTextViewCanSelect);
-            TextViewBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelEntityAddress);
+            this.selectText.setEnabled(viewModelHouseInfoCanSelect);
+            TextViewBindingAdapter.setText(this.selectText, selectLabel);
+            TextViewBindingAdapter.setText(this.titleView, viewModelHouseInfoAddress);
         }
     }
     // dirty flag

@@ -21,7 +21,7 @@ public abstract class ItemHouseListBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
     }
-        public abstract void setViewModel(com.obnotro.nshs.ui.house.HouseSelectItem ViewModel);
+        public abstract void setViewModel(com.obnotro.nshs.ui.house.HouseSelectItem viewModel);
         public com.obnotro.nshs.ui.house.HouseSelectItem getViewModel() {
             return mViewModel;
         }

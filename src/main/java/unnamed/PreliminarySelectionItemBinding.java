@@ -16,8 +16,8 @@ import com.obnotro.nshs.entity.HouseEntity;
 import com.obnotro.nshs.ui.house.HouseSelectedItem;
 
 /**
- * Binds one row of the preliminary selection list. Dirty bits: 1 means entity changed, 2 means the
- * view model was replaced, and 4 means a full rebind. Only entity is observed.
+ * Binds one row of the preliminary selection list. Dirty bits: 1 means houseInfo changed, 2 means the
+ * view model was replaced, and 4 means a full rebind. Only houseInfo is observed.
  */
 public class PreliminarySelectionItemBinding extends PreliminarySelectionListBinding {
 
@@ -29,7 +29,7 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
     private final LinearLayout layoutSelected;
     private final TextView tvDirection;
     private final TextView tvPriceText;
-    private final Button btnSelect;
+    private final Button btnDelete;
     /**
      * Starts with every bit set until the constructor's invalidateAll narrows it to 4.
      */
@@ -40,7 +40,7 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
     }
 
     private PreliminarySelectionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observable slot (entity) is tracked. bindings[4] is the address view held by the
+        // One observable slot (houseInfo) is tracked. bindings[4] is the address view held by the
         // base class.
         super(bindingComponent, root, 1, (TextView) bindings[4]);
         this.layoutRoot = (LinearLayout) bindings[0];
@@ -55,8 +55,8 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
         this.tvDirection.setTag(null);
         this.tvPriceText = (TextView) bindings[6];
         this.tvPriceText.setTag(null);
-        this.btnSelect = (Button) bindings[7];
-        this.btnSelect.setTag(null);
+        this.btnDelete = (Button) bindings[7];
+        this.btnDelete.setTag(null);
         this.tvAddress.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
@@ -92,8 +92,8 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
     }
 
     @Override
-    public void setViewModel(HouseSelectedItem ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(HouseSelectedItem viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -104,16 +104,16 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is the entity registration made in executeBindings.
+        // Slot 0 is the houseInfo registration made in executeBindings.
         switch(localFieldId) {
             case 0:
-                return this.onChangeViewModelEntity((ObservableField<HouseEntity.HouseInfo>) object, fieldId);
+                return this.onChangeViewModelHouseInfo((ObservableField<HouseEntity.HouseInfo>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelEntity(ObservableField<HouseEntity.HouseInfo> ViewModelEntity, int fieldId) {
+    private boolean onChangeViewModelHouseInfo(ObservableField<HouseEntity.HouseInfo> viewModelHouseInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -134,89 +134,88 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
             this.mDirtyFlags = 0L;
         }
 
-        BindingCommand ViewModelItemLongClickCommand = null;
+        BindingCommand viewModelToastCommand = null;
         int tvStatusVisibility = 0;
-        BindingCommand ViewModelDetailCommand = null;
-        String tvIndexStringBuilderTvIndex = null;
-        BindingCommand ViewModelDeleteCommand = null;
-        String ViewModelEntityGetPrice = null;
-        HouseSelectedItem ViewModel = this.viewModel;
-        String ViewModelEntityGetAddress = null;
-        int ViewModelEntityGetStatus = 0;
+        BindingCommand viewModelDetailCommand = null;
+        String indexText = null;
+        BindingCommand viewModelDeleteCommand = null;
+        String viewModelHouseInfoPrice = null;
+        HouseSelectedItem viewModel = this.viewModel;
+        String viewModelHouseInfoAddress = null;
+        int viewModelHouseInfoStatus = 0;
         int layoutSelectedVisibility = 0;
-        String ViewModelEntityGetStrTowardAndFloor = null;
+        String viewModelHouseInfoStrTowardAndFloor = null;
 
         // 7 covers all three bits.
         if ((dirtyFlags & 7L) != 0) {
 
 
-            // Mask 6 leaves out the entity bit. The commands and position are read only when the
+            // Mask 6 leaves out the houseInfo bit. The commands and position are read only when the
             // view model is replaced or on a full rebind. A new position without setViewModel does
             // not refresh the index.
             if ((dirtyFlags & 6L) != 0) {
 
-                    int ViewModelPosition = 0;
+                    int viewModelPosition = 0;
 
-                    if (ViewModel != null) {
-                        // read ViewModel.deleteCommand
-                        ViewModelDeleteCommand = ViewModel.deleteCommand;
-                    }
-
-                    if (ViewModel != null) {
-                        // read ViewModel.itemLongClickCommand
-                        ViewModelItemLongClickCommand = ViewModel.toastCommand;
+                    if (viewModel != null) {
+                        // read viewModel.deleteCommand
+                        viewModelDeleteCommand = viewModel.deleteCommand;
                     }
 
-                    if (ViewModel != null) {
-                        // read ViewModel.position
-                        ViewModelPosition = ViewModel.getPosition();
+                    if (viewModel != null) {
+                        // read viewModel.toastCommand
+                        viewModelToastCommand = viewModel.toastCommand;
                     }
-                    // read "" + (ViewModel.getPosition() + 1)
-                    String toStringTvIndex = "" + (ViewModelPosition + 1);
-                    if (ViewModel != null) {
-                        // read ViewModel.detailCommand
-                        ViewModelDetailCommand = ViewModel.detailCommand;
+
+                    if (viewModel != null) {
+                        // read viewModel.position
+                        viewModelPosition = viewModel.getPosition();
                     }
-                    tvIndexStringBuilderTvIndex = toStringTvIndex;
+                    // read "" + (viewModel.getPosition() + 1)
+                    indexText = "" + (viewModelPosition + 1);
+                    if (viewModel != null) {
+                        // read viewModel.detailCommand
+                        viewModelDetailCommand = viewModel.detailCommand;
+                    }
 
             }
 
-            ObservableField<HouseEntity.HouseInfo> ViewModelEntity = null;
-            if (ViewModel != null) {
-                // read ViewModel.entity
-                ViewModelEntity = ViewModel.houseInfo;
+            ObservableField<HouseEntity.HouseInfo> viewModelHouseInfo = null;
+            if (viewModel != null) {
+                // read viewModel.houseInfo
+                viewModelHouseInfo = viewModel.houseInfo;
             }
-            // Re-registering moves the listener to the current entity observable. A null value
+            // Re-registering moves the listener to the current houseInfo observable. A null value
             // leaves slot 0 watching nothing.
-            this.updateRegistration(0, ViewModelEntity);
-            HouseEntity.HouseInfo ViewModelEntityGet = null;
-            if (ViewModelEntity != null) {
-                // read ViewModel.entity.get()
-                ViewModelEntityGet = ViewModelEntity.get();
+            this.updateRegistration(0, viewModelHouseInfo);
+            HouseEntity.HouseInfo viewModelHouseInfoGet = null;
+            if (viewModelHouseInfo != null) {
+                // read viewModel.houseInfo.get()
+                viewModelHouseInfoGet = viewModelHouseInfo.get();
             }
 
 
-            if (ViewModelEntityGet != null) {
-                // read ViewModel.entity.get().getAddress()
-                ViewModelEntityGetAddress = ViewModelEntityGet.getAddress();
-                // read ViewModel.entity.get().getStrTowardAndFloor()
-                ViewModelEntityGetStrTowardAndFloor = ViewModelEntityGet.getStrTowardAndFloor();
-                // read ViewModel.entity.get().getStatus()
-                ViewModelEntityGetStatus = ViewModelEntityGet.getStatus();
-                // read ViewModel.entity.get().getPrice()
-                ViewModelEntityGetPrice = ViewModelEntityGet.getPrice();
+            if (viewModelHouseInfoGet != null) {
+                // read viewModel.houseInfo.get().getAddress()
+                viewModelHouseInfoAddress = viewModelHouseInfoGet.getAddress();
+                // read viewModel.houseInfo.get().getStrTowardAndFloor()
+                viewModelHouseInfoStrTowardAndFloor = viewModelHouseInfoGet.getStrTowardAndFloor();
+                // read viewModel.houseInfo.get().getStatus()
+                viewModelHouseInfoStatus = viewModelHouseInfoGet.getStatus();
+                // read viewModel.houseInfo.get().getPrice()
+                viewModelHouseInfoPrice = viewModelHouseInfoGet.getPrice();
             }
 
 
             // Status 1 shows the selected layout and status 0 shows the status text. Any other
-            // status hides both. A null entity gives status 0.
-            boolean textViewVisibleGone = (ViewModelEntityGetStatus == 1);
+            // status hides both. A null houseInfo gives status 0.
+            boolean viewModelHouseInfoStatusIsOne = (viewModelHouseInfoStatus == 1);
 
 
-            boolean viewModelEntityGetStatusEq0 = (ViewModelEntityGetStatus == 0);
+            boolean viewModelHouseInfoStatusIsZero = (viewModelHouseInfoStatus == 0);
 
             if ((dirtyFlags & 7L) != 0) {
-                if (textViewVisibleGone) {
+                if (viewModelHouseInfoStatusIsOne) {
                     dirtyFlags |= 16L;
                 } else {
                     dirtyFlags |= 8L;
@@ -225,7 +224,7 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
 
 
             if ((dirtyFlags & 7L) != 0) {
-                if (viewModelEntityGetStatusEq0) {
+                if (viewModelHouseInfoStatusIsZero) {
                     dirtyFlags |= 64L;
                 } else {
                     dirtyFlags |= 32L;
@@ -233,24 +232,24 @@ public class PreliminarySelectionItemBinding extends PreliminarySelectionListBin
             }
 
 
-            // read ViewModel.entity.get().getStatus() == 1 ? View.VISIBLE : View.GONE
-            layoutSelectedVisibility = textViewVisibleGone ? View.VISIBLE : View.GONE;
-            // read ViewModel.entity.get().getStatus() == 0 ? View.VISIBLE : View.GONE
-            tvStatusVisibility = viewModelEntityGetStatusEq0 ? View.VISIBLE : View.GONE;
+            // read viewModel.houseInfo.get().getStatus() == 1 ? View.VISIBLE : View.GONE
+            layoutSelectedVisibility = viewModelHouseInfoStatusIsOne ? View.VISIBLE : View.GONE;
+            // read viewModel.houseInfo.get().getStatus() == 0 ? View.VISIBLE : View.GONE
+            tvStatusVisibility = viewModelHouseInfoStatusIsZero ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 6L) != 0) {
             // Tapping the row runs detailCommand, and the button runs deleteCommand.
-            ClickBindingAdapter.onLongClickCommand(this.layoutRoot, ViewModelItemLongClickCommand);
-            ClickBindingAdapter.onClickCommand(this.layoutRoot, ViewModelDetailCommand, false);
-            TextViewBindingAdapter.setText(this.tvIndex, tvIndexStringBuilderTvIndex);
-            ClickBindingAdapter.onClickCommand(this.btnSelect, ViewModelDeleteCommand, false);
+            ClickBindingAdapter.onLongClickCommand(this.layoutRoot, viewModelToastCommand);
+            ClickBindingAdapter.onClickCommand(this.layoutRoot, viewModelDetailCommand, false);
+            TextViewBindingAdapter.setText(this.tvIndex, indexText);
+            ClickBindingAdapter.onClickCommand(this.btnDelete, viewModelDeleteCommand, false);
         }
         if ((dirtyFlags & 7L) != 0) {
             this.tvStatus.setVisibility(tvStatusVisibility);
             this.layoutSelected.setVisibility(layoutSelectedVisibility);
-            TextViewBindingAdapter.setText(this.tvDirection, ViewModelEntityGetStrTowardAndFloor);
-            TextViewBindingAdapter.setText(this.tvPriceText, ViewModelEntityGetPrice);
-            TextViewBindingAdapter.setText(this.tvAddress, ViewModelEntityGetAddress);
+            TextViewBindingAdapter.setText(this.tvDirection, viewModelHouseInfoStrTowardAndFloor);
+            TextViewBindingAdapter.setText(this.tvPriceText, viewModelHouseInfoPrice);
+            TextViewBindingAdapter.setText(this.tvAddress, viewModelHouseInfoAddress);
         }
     }
 }

@@ -38,7 +38,7 @@ public abstract class PreliminarySelectionListBinding extends ViewDataBinding {
     }
 
     public static PreliminarySelectionListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
-        return (PreliminarySelectionListBinding)DataBindingUtil.inflate(inflater, R.layout.item_house_preliminary_selection_list, root, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.item_house_preliminary_selection_list, root, attachToRoot, component);
     }
 
     public static PreliminarySelectionListBinding inflate(LayoutInflater inflater) {
@@ -48,7 +48,7 @@ public abstract class PreliminarySelectionListBinding extends ViewDataBinding {
     public static PreliminarySelectionListBinding inflate(LayoutInflater inflater, DataBindingComponent component) {
         // Inflates with no parent and does not attach. The caller must add the root view to a
         // container.
-        return (PreliminarySelectionListBinding)DataBindingUtil.inflate(inflater, R.layout.item_house_preliminary_selection_list, (ViewGroup)null, false, component);
+        return DataBindingUtil.inflate(inflater, R.layout.item_house_preliminary_selection_list, null, false, component);
     }
 
     public static PreliminarySelectionListBinding bind(View view) {

@@ -54,8 +54,8 @@ public class HouseCollectItem extends MultiItemViewModel<HouseListViewModel> {
     public BindingCommand selectCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            // Posts this item on finishEvents for the collect flow.
-            viewModel.finishEvents.setValue(HouseCollectItem.this);
+            // Posts this item on collectSelectEvent for the collect flow.
+            viewModel.collectSelectEvent.setValue(HouseCollectItem.this);
         }
     });
 

@@ -128,7 +128,7 @@ public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, Ho
         });
         // A null payload only ends the refresh and leaves the load-more settings as they are. A
         // Boolean sets both auto load-more and load-more to that value.
-        viewModel.uiEvents.finishLoadMore.observe(this, o -> {
+        viewModel.uiEvents.finishRefreshEvent.observe(this, o -> {
             binding.refreshLayout.finishRefreshing();
             if (o != null) {
                 binding.refreshLayout.setAutoLoadMore((Boolean) o);
@@ -155,7 +155,7 @@ public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, Ho
             }
         });
         //预选
-        viewModel.startActivityEvents.observe(this, item -> {
+        viewModel.preselectEvent.observe(this, item -> {
             // Only a HouseSelectItem opens the preselect dialog. Cancelling does nothing, and
             // confirming sends the same item to reqInsert.
             if (item instanceof HouseSelectItem) {
@@ -170,7 +170,7 @@ public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, Ho
             }
         });
         //已预选删除
-        viewModel.scrollToTopEvents.observe(this, item -> {
+        viewModel.deletePreselectEvent.observe(this, item -> {
             // This event carries a HouseSelectedItem to be removed. Only after the user confirms
             // is reqDelete called.
             if (item instanceof HouseSelectedItem) {
@@ -185,12 +185,10 @@ public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, Ho
             }
         });
         //收藏
-        viewModel.finishEvents.observe(this, t -> {
-            boolean isHouseCollect = t instanceof HouseSelectedItem;
+        viewModel.collectSelectEvent.observe(this, t -> {
         });
-        // Region, district, layout and sort map to levels 1 to 4. Region uses buttonSecond and
-        // layout uses buttonFirst, so button order does not follow level order.
-        viewModel.uiEvents.scrollToPosition.observe(this, new Observer<Integer>() {
+        // Region, district, layout and sort map to levels 1 to 4.
+        viewModel.uiEvents.filterClickEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer id) {
                 View v = null;
@@ -198,15 +196,15 @@ public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, Ho
                 switch (id) {
                     case R.id.tv_region:
                         level = 1;
-                        v = binding.buttonSecond;
+                        v = binding.tvRegion;
                         break;
                     case R.id.tv_residential_district:
                         level = 2;
-                        v = binding.buttonThird;
+                        v = binding.tvResidentialDistrict;
                         break;
                     case R.id.tv_house_layout:
                         level = 3;
-                        v = binding.buttonFirst;
+                        v = binding.tvHouseLayout;
                         break;
                     case R.id.tv_sort:
                         // Sorting is refused in the preselect list before a level or button is
@@ -216,7 +214,7 @@ public class HouseListFragment extends BaseFragment<FragmentHouseListBinding, Ho
                             return;
                         }
                         level = 4;
-                        v = binding.buttonFourth;
+                        v = binding.tvSort;
                         break;
                 }
                 // An id not listed above leaves v null, and the click is ignored. The chosen

@@ -1,5 +1,6 @@
 package com.obnotro.nshs.ui.house;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -53,11 +54,11 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
 
     public Context context;
     public CountDownTimer countDownTimer;
-    public SingleLiveEvent<MultiItemViewModel> scrollToTopEvents = new SingleLiveEvent<>();
-    public SingleLiveEvent<MultiItemViewModel> startActivityEvents = new SingleLiveEvent<>();
-    public SingleLiveEvent<MultiItemViewModel> finishEvents = new SingleLiveEvent<>();
+    public SingleLiveEvent<MultiItemViewModel> deletePreselectEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<MultiItemViewModel> preselectEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<MultiItemViewModel> collectSelectEvent = new SingleLiveEvent<>();
 
-    public ObservableInt selectedTab = new ObservableInt(0);
+    public ObservableInt selectedTab = new ObservableInt(HouseListFragment.TYPE_HOUSE_LIST);
     public ObservableField<String> countDownTitle = new ObservableField<>("正选剩余时间");
     public ObservableField<String> preCountDownText = new ObservableField<>("00:00");
     public ObservableField<String> mainCountDownText = new ObservableField<>("05:00");
@@ -82,18 +83,18 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
     public HouseListUiEvents uiEvents = new HouseListUiEvents();
     public class HouseListUiEvents {
         //结束下拉刷新
-        public SingleLiveEvent finishLoadMore = new SingleLiveEvent<>();
+        public SingleLiveEvent finishRefreshEvent = new SingleLiveEvent<>();
         //结束加载更多
         public SingleLiveEvent loadMoreEnd = new SingleLiveEvent<>();
-        //滚动到指定位置的广播
-        public SingleLiveEvent<Integer> scrollToPosition = new SingleLiveEvent<>();
+        //筛选按钮点击，带按钮的 view id
+        public SingleLiveEvent<Integer> filterClickEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> showEmpty = new SingleLiveEvent<>();
         public SingleLiveEvent refreshItems = new SingleLiveEvent<>();
     }
-    public BindingCommand<Integer> onSelectedPosition = new BindingCommand<>(new BindingConsumer<Integer>() {
+    public BindingCommand<Integer> filterClickCommand = new BindingCommand<>(new BindingConsumer<Integer>() {
         @Override
-        public void call(Integer position) {
-            uiEvents.scrollToPosition.setValue(position);
+        public void call(Integer viewId) {
+            uiEvents.filterClickEvent.setValue(viewId);
         }
     });
 
@@ -102,15 +103,15 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
         public void call() {
             // Tab 1 does not call reqHouseList directly. reqPreHouseList resets pageNo and reloads
             // the list once the picks arrive.
-            if (selectedTab.get() == 0) {
+            if (selectedTab.get() == HouseListFragment.TYPE_HOUSE_LIST) {
                 pageNo = 1;
                 reqHouseList();
-            } else if (1 == selectedTab.get()) {
-                reqParTimes();
+            } else if (HouseListFragment.TYPE_HOUSE_SELECT_LIST == selectedTab.get()) {
+                reqPreTimes();
                 reqPreHouseList();
-            } else if (2 == selectedTab.get()) {
+            } else if (HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST == selectedTab.get()) {
                 reqPreHouseList();
-            } else if (3 == selectedTab.get()) {
+            } else if (HouseListFragment.TYPE_HOUSE_COLLECT_LIST == selectedTab.get()) {
                 reqCollectList();
             }
         }
@@ -120,7 +121,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
         @Override
         public void call() {
             // Tabs 2 and 3 load their whole list in one request, so there is nothing more to page.
-            if (3 == selectedTab.get() || 2 == selectedTab.get()) return;
+            if (HouseListFragment.TYPE_HOUSE_COLLECT_LIST == selectedTab.get() || HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST == selectedTab.get()) return;
             pageNo++;
             reqHouseList();
         }
@@ -129,7 +130,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
     int pageNo = 1;
 
     public boolean waitingToStart = false;
-    boolean allPreselected = false;
+    boolean hasPreselection = false;
 
     public HouseListViewModel(Application application, LoginModel model) {
         super(application, model);
@@ -149,25 +150,25 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
 
     /**
      * Tab 1 shows the rules popup, which needs context set through setContext first. Tab 2 gets
-     * its list only through reqGetSequence's success.
+     * its list through reqGetSequence.
      */
     public void selDisplayView(int type) {
         selectedTab.set(type);
         switch (selectedTab.get()) {
-            case 0:
+            case HouseListFragment.TYPE_HOUSE_LIST:
                 reqHouseScreen();
                 reqHouseTypeScreen();
                 reqHouseList();
                 break;
-            case 1:
+            case HouseListFragment.TYPE_HOUSE_SELECT_LIST:
                 showRulePopup();
-                reqParTimes();
+                reqPreTimes();
                 reqPreHouseList();
                 break;
-            case 2:
+            case HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST:
                 reqGetSequence();
                 break;
-            case 3:
+            case HouseListFragment.TYPE_HOUSE_COLLECT_LIST:
                 reqCollectList();
                 break;
 
@@ -200,7 +201,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
     protected void onPageResume() {
         super.onPageResume();
         // In tab 2 the main selection state is fetched again on every resume.
-        if (2 == selectedTab.get()) {
+        if (HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST == selectedTab.get()) {
             showDialog();
             reqGetSequence();
         }
@@ -220,7 +221,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
      */
     public void reqHouseList() {
         screenRequest.get().setPageNo(pageNo);
-        if (1 == selectedTab.get()) {
+        if (HouseListFragment.TYPE_HOUSE_SELECT_LIST == selectedTab.get()) {
             screenRequest.get().setCanSelect(true);
         }
         model.execute(this, model.pageHouse(screenRequest.get()), new ResultCallback<HouseEntity>() {
@@ -230,7 +231,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                 // selectItem and deleteItem depend on.
                 if (1 == pageNo) {
                     items.clear();
-                    if (1 == selectedTab.get()) {
+                    if (HouseListFragment.TYPE_HOUSE_SELECT_LIST == selectedTab.get()) {
                         selItemData(null);
                         for (HouseEntity.HouseInfo info : selectedHouses) {
                             MultiItemViewModel item = new HouseSelectedItem(HouseListViewModel.this, info);
@@ -244,9 +245,9 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                 if (null != pageList && pageList.size() > 0) {
                     for (HouseEntity.HouseInfo info : pageList) {
                         // Houses already in a slot are shown as selected, matched by id.
-                        if (1 == selectedTab.get()) {
-                            for (HouseEntity.HouseInfo info2 : selectedHouses) {
-                                if (checkItemIsSelect(info, info2)) {
+                        if (HouseListFragment.TYPE_HOUSE_SELECT_LIST == selectedTab.get()) {
+                            for (HouseEntity.HouseInfo selectedInfo : selectedHouses) {
+                                if (isSameHouse(info, selectedInfo)) {
                                     info.setStatus(1);
                                     break;
                                 }
@@ -262,16 +263,16 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                 // tab 1's slot rows) differ from totalSize. Page 1 instead reports whether more
                 // than one page exists and whether the list is empty.
                 if (1 < pageNo) {
-                    if (houseData.get().getTotalSize() != items.size() - (1 == selectedTab.get() ? selectedHouses.size() : 0)) {
+                    if (houseData.get().getTotalSize() != items.size() - (HouseListFragment.TYPE_HOUSE_SELECT_LIST == selectedTab.get() ? selectedHouses.size() : 0)) {
                         uiEvents.loadMoreEnd.setValue(true);
                     } else {
                         uiEvents.loadMoreEnd.setValue(false);
                     }
                 } else {
                     if (houseData.get().getPageSize() < houseData.get().getTotalSize()) {
-                        uiEvents.finishLoadMore.setValue(true);
+                        uiEvents.finishRefreshEvent.setValue(true);
                     } else {
-                        uiEvents.finishLoadMore.setValue(false);
+                        uiEvents.finishRefreshEvent.setValue(false);
                     }
                     if (items.size() <= 0) {
                         uiEvents.showEmpty.setValue(true);
@@ -289,7 +290,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                     uiEvents.loadMoreEnd.call();
                 } else {
                     //关闭下拉刷新
-                    uiEvents.finishLoadMore.call();
+                    uiEvents.finishRefreshEvent.call();
                 }
             }
         });
@@ -332,7 +333,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
     /**
      * 预选时间
      */
-    public void reqParTimes() {
+    public void reqPreTimes() {
         model.execute(this, model.getPreTimes(), new ResultCallback<RespSimpleDataEntity.TimeEntity>() {
             @Override
             public void onSuccess(RespSimpleDataEntity.TimeEntity timeEntity) {
@@ -355,20 +356,20 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
             public void onSuccess(List<HouseEntity.HouseInfo> list) {
                 // Tab 1 rebuilds the five slots from the server's picks and reloads page 1, so the
                 // slot rows and the house marks agree.
-                if (1 == selectedTab.get()) {
+                if (HouseListFragment.TYPE_HOUSE_SELECT_LIST == selectedTab.get()) {
                     if (null != selectedHouses)
                         selectedHouses.clear();
                     selItemData(list);
                     pageNo = 1;
                     reqHouseList();
-                } else if (2 == selectedTab.get()) {
+                } else if (HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST == selectedTab.get()) {
                     // Tab 2 lists the picks as confirm rows in one go, with no paging.
                     items.clear();
                     if (null != list && list.size() > 0) {
                         for (HouseEntity.HouseInfo info : list) {
-                            if (1 == selectedTab.get()) {
-                                for (HouseEntity.HouseInfo info2 : selectedHouses) {
-                                    if (checkItemIsSelect(info, info2)) {
+                            if (HouseListFragment.TYPE_HOUSE_SELECT_LIST == selectedTab.get()) {
+                                for (HouseEntity.HouseInfo selectedInfo : selectedHouses) {
+                                    if (isSameHouse(info, selectedInfo)) {
                                         info.setStatus(1);
                                         break;
                                     }
@@ -380,13 +381,13 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                             items.add(item);
                         }
                     }
-                    uiEvents.finishLoadMore.call();
+                    uiEvents.finishRefreshEvent.call();
                 }
             }
 
             @Override
             public void onError(Throwable error) {
-                uiEvents.finishLoadMore.call();
+                uiEvents.finishRefreshEvent.call();
             }
         });
     }
@@ -493,9 +494,8 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
             @Override
             public void onSuccess(RespSimpleDataEntity.TimeEntity timeEntity) {
                 waitingToStart = false;
-                long times = timeEntity.getEndTimes();
                 countDownTitle.set("正选剩余时间");
-                countDownTime(times);
+                countDownTime(timeEntity.getEndTimes());
             }
 
             @Override
@@ -523,12 +523,12 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                         items.add(item);
                     }
                 }
-                uiEvents.finishLoadMore.call();
+                uiEvents.finishRefreshEvent.call();
             }
 
             @Override
             public void onError(Throwable error) {
-                uiEvents.finishLoadMore.call();
+                uiEvents.finishRefreshEvent.call();
             }
         });
     }
@@ -562,17 +562,17 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
         if (item instanceof HouseSelectedItem) {
             HouseEntity.HouseInfo houseInfo = new HouseEntity.HouseInfo();
             houseInfo.setStatus(0);
-            MultiItemViewModel houseitem = new HouseSelectedItem(this, houseInfo);
-            houseitem.multiItemType("select");
+            MultiItemViewModel blankItem = new HouseSelectedItem(this, houseInfo);
+            blankItem.multiItemType("select");
             // A blank slot is put back at index 4, the end of the five slot rows, so later picks
             // each move up one priority and the slot count stays five.
             selectedHouses.add(4, houseInfo);
-            items.add(4, houseitem);
+            items.add(4, blankItem);
             // House rows start at index 5, so every row from there on must be a HouseSelectItem.
             // The matching house is marked unselected again so it can be picked anew.
             for (int i = 5; i < items.size(); i++) {
                 HouseSelectItem house = (HouseSelectItem) items.get(i);
-                if (checkItemIsSelect(Objects.requireNonNull(house.houseInfo.get()), Objects.requireNonNull(((HouseSelectedItem) item).houseInfo.get()))) {
+                if (isSameHouse(Objects.requireNonNull(house.houseInfo.get()), Objects.requireNonNull(((HouseSelectedItem) item).houseInfo.get()))) {
                     Objects.requireNonNull(house.houseInfo.get()).setStatus(0);
                     break;
                 }
@@ -580,8 +580,8 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
         }
     }
 
-    private boolean checkItemIsSelect(HouseEntity.HouseInfo item, HouseEntity.HouseInfo house) {
-        return item.getId() == house.getId();
+    private boolean isSameHouse(HouseEntity.HouseInfo house, HouseEntity.HouseInfo other) {
+        return house.getId() == other.getId();
     }
 
     public int getItemPosition(MultiItemViewModel item) {
@@ -613,10 +613,10 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
             public void onConfirm() {
                 // Leaving preselection with at least one pick opens this fragment again on tab 2
                 // (main selection). Every other path just closes.
-                if (1 == selectedTab.get()) {
-                    if (allPreselected) {
+                if (HouseListFragment.TYPE_HOUSE_SELECT_LIST == selectedTab.get()) {
+                    if (hasPreselection) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type", 2);
+                        bundle.putInt("type", HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST);
                         startContainerActivity(HouseListFragment.class.getCanonicalName(), bundle);
                         finish();
                     } else {
@@ -672,14 +672,14 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
     }
 
     /**
-     * Types 1 and 2 both list locations, but only type 2 writes the resource filter; type 1 just
-     * resets to page 1 and reloads. Types 1 to 3 list the options loaded by reqHouseScreen or
+     * Levels 1 and 2 both list locations, but only level 2 writes the resource filter; level 1 just
+     * resets to page 1 and reloads. Levels 1 to 3 list the options loaded by reqHouseScreen or
      * reqHouseTypeScreen, or only "全部" until they load. "全部" is put first as the no-filter
      * choice.
      */
-    public void showPartShadow(View view, int type) {
+    public void showPartShadow(View view, int level) {
         ScreenPopupView screenPopupView = null;
-        switch (type) {
+        switch (level) {
             case 1:
             case 2:
                 ArrayList<String> locations = new ArrayList<>();
@@ -700,7 +700,6 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                 screenPopupView = new ScreenPopupView(view.getContext(), selectables);
                 break;
         }
-        ScreenPopupView finalScreenPopupView = screenPopupView;
         screenPopupView = (ScreenPopupView) new XPopup.Builder(view.getContext())
                 .atView(view)
                 .isClickThrough(true)
@@ -717,27 +716,27 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                         view.setEnabled(true);
                     }
                 })
-                .asCustom(finalScreenPopupView);
+                .asCustom(screenPopupView);
         screenPopupView.setOnItemClickListener(new ScreenPopupView.OnItemClickListener() {
             @Override
             public void onItemClick(Object data) {
                 // Any new filter restarts from page 1.
                 pageNo = 1;
-                final String location = (String) data;
-                switch (type) {
+                final String option = (String) data;
+                switch (level) {
                     case 2://区域
                         // "全部" clears the filter: an empty string for resource and type, and null
                         // for canSelect.
-                        screenRequest.get().setResource(location.equals("全部")?"":location);
+                        screenRequest.get().setResource(option.equals("全部")?"":option);
                         break;
                     case 3://房源类别
-                        screenRequest.get().setType(location.equals("全部")?"":location);
+                        screenRequest.get().setType(option.equals("全部")?"":option);
                         break;
                     case 4://可选
-                        screenRequest.get().setCanSelect(location.equals("可选")?true:null);
+                        screenRequest.get().setCanSelect(option.equals("可选")?true:null);
                         break;
                 }
-                ((Button)view).setText(location);
+                ((Button)view).setText(option);
                 reqHouseList();
             }
         });
@@ -761,9 +760,9 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                 // The text is not zero-padded: 65000 ms left shows "1:5". Minutes wrap at 60.
                 final String text = minute + ":" + second;
                 // The tab current at tick time decides which text is updated.
-                if (1 == selectedTab.get()) {
+                if (HouseListFragment.TYPE_HOUSE_SELECT_LIST == selectedTab.get()) {
                     preCountDownText.set(text);
-                } else if (2 == selectedTab.get()) {
+                } else if (HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST == selectedTab.get()) {
                     mainCountDownText.set(text);
                     // The popup shows when the wait reads 0:05, on each tick that falls in that
                     // second.
@@ -775,22 +774,22 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
 
             @Override
             public void onFinish() {
-                if (1 == selectedTab.get()) {
+                if (HouseListFragment.TYPE_HOUSE_SELECT_LIST == selectedTab.get()) {
                     if (null != selectedHouses) {
-                        // allPreselected becomes true when at least one slot holds a house, not
-                        // only when all five do. Once set it stays true.
+                        // hasPreselection becomes true when at least one slot holds a house. Once
+                        // set it stays true.
                         for (HouseEntity.HouseInfo info : selectedHouses) {
                             if (info.getStatus() == 0) continue;
-                            allPreselected = true;
+                            hasPreselection = true;
                             break;
                         }
                     }
-                    if (allPreselected) {
+                    if (hasPreselection) {
                         showMainPopup("温馨提示", "预选时间已结束，请进入正选环节", "立即进入", false);
                     } else {
                         showMainPopup("温馨提示", "预选时间已结束，由于您在本环节未预选房源系统将自动判定为放弃本次选房，请稍后留意短信通知！", "确定", false);
                     }
-                } else if (2 == selectedTab.get()) {
+                } else if (HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST == selectedTab.get()) {
                     // The wait for main selection is over. This refreshes the picks and fetches
                     // the main selection time, which clears waitingToStart and restarts the timer.
                     if (waitingToStart) {
@@ -808,12 +807,12 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Other result codes are ignored.
+        // Other result codes are ignored.
         if (512 == requestCode) {
-            if (-1 == resultCode) {
-                if (1 == selectedTab.get()) {
+            if (Activity.RESULT_OK == resultCode) {
+                if (HouseListFragment.TYPE_HOUSE_SELECT_LIST == selectedTab.get()) {
                     reqPreHouseList();
-                } else if (3 == selectedTab.get()) {
+                } else if (HouseListFragment.TYPE_HOUSE_COLLECT_LIST == selectedTab.get()) {
                     reqCollectList();
                 } else {
                     pageNo = 1;
@@ -821,7 +820,7 @@ public class HouseListViewModel extends ToolbarViewModel<LoginModel> {
                 }
             }
         } else if (768 == requestCode) {
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 finish();
             }
         }

@@ -64,12 +64,12 @@ public class HouseSelectItem extends MultiItemViewModel<HouseListViewModel> {
      * 选房
      */
     public BindingCommand selectCommand = new BindingCommand(new BindingAction() {
-        // Posts this item on startActivityEvents, and the fragment asks the user to confirm the
+        // Posts this item on preselectEvent, and the fragment asks the user to confirm the
         // preselect.
         @Override
         public void call() {
             //通知View层弹出dialog
-            viewModel.startActivityEvents.setValue(HouseSelectItem.this);
+            viewModel.preselectEvent.setValue(HouseSelectItem.this);
         }
     });
 

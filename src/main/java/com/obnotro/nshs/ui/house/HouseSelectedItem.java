@@ -57,12 +57,12 @@ public class HouseSelectedItem extends MultiItemViewModel<HouseListViewModel> {
      * 删除已预选/取消选房确认
      */
     public BindingCommand deleteCommand = new BindingCommand(new BindingAction() {
-        // Posts this item on scrollToTopEvents, and the fragment confirms before asking the view
+        // Posts this item on deletePreselectEvent, and the fragment confirms before asking the view
         // model to delete it.
         @Override
         public void call() {
             //通知View层弹出dialog
-            viewModel.scrollToTopEvents.setValue(HouseSelectedItem.this);
+            viewModel.deletePreselectEvent.setValue(HouseSelectedItem.this);
         }
     });
 
