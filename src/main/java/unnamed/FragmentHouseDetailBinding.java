@@ -27,19 +27,19 @@ public abstract class FragmentHouseDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvHouseAddress;
     @NonNull
-    public final TextView tvHouseTitle;
+    public final TextView tvTitle1;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvTitle2;
     @NonNull
-    public final TextView tvPrice;
+    public final TextView tvTitle3;
     @NonNull
-    public final TextView tvArea;
+    public final TextView tvTitle4;
     @NonNull
     public final View viewBar;
     protected HouseDetailViewModel mViewModel;
     protected FragmentHouseDetailBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , Banner bannerView, LayoutToolbarBinding toolbarLayout, TextView tvHouseAddress
-        , TextView tvHouseTitle, TextView tvTitle, TextView tvPrice, TextView tvArea
+        , TextView tvTitle1, TextView tvTitle2, TextView tvTitle3, TextView tvTitle4
         , View viewBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerView = bannerView;
@@ -47,10 +47,10 @@ public abstract class FragmentHouseDetailBinding extends ViewDataBinding {
         // Links the included toolbar binding to this one as a contained child binding.
         setContainedBinding( this.toolbarLayout);
         this.tvHouseAddress = tvHouseAddress;
-        this.tvHouseTitle = tvHouseTitle;
-        this.tvTitle = tvTitle;
-        this.tvPrice = tvPrice;
-        this.tvArea = tvArea;
+        this.tvTitle1 = tvTitle1;
+        this.tvTitle2 = tvTitle2;
+        this.tvTitle3 = tvTitle3;
+        this.tvTitle4 = tvTitle4;
         this.viewBar = viewBar;
     }
     public abstract void setViewModel(@Nullable HouseDetailViewModel viewModel);
@@ -66,7 +66,7 @@ public abstract class FragmentHouseDetailBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentHouseDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return (FragmentHouseDetailBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_house_detail, root, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_house_detail, root, attachToRoot, component);
     }
     @NonNull
     public static FragmentHouseDetailBinding inflate(@NonNull LayoutInflater inflater) {
@@ -75,7 +75,7 @@ public abstract class FragmentHouseDetailBinding extends ViewDataBinding {
     @NonNull
     public static FragmentHouseDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // The root is not attached to any parent, so the caller must add it.
-        return (FragmentHouseDetailBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_house_detail, null, false, component);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_house_detail, null, false, component);
     }
     @NonNull
     public static FragmentHouseDetailBinding bind(@NonNull View view) {

@@ -42,25 +42,25 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
     @NonNull
     private final TextView tvConfigValue;
     @NonNull
-    private final Button btnCall;
+    private final Button btnReserve;
     @NonNull
-    private final Button btnFavorite;
+    private final Button btnBrowse;
     @NonNull
-    private final Button btnMessage;
+    private final Button btnCancelReserve;
     @NonNull
-    private final Button btnSubscribe;
+    private final Button btnSelect;
     @NonNull
     private final ImageView imageHouse;
     @NonNull
-    private final LinearLayout layoutContact;
+    private final LinearLayout layoutReserve;
     @NonNull
-    private final TextView tvArea2;
+    private final TextView tvArea;
     @NonNull
     private final TextView tvDirection;
     @NonNull
-    private final TextView tvPrice2;
+    private final TextView tvPrice;
     @NonNull
-    private final TextView tvTitleValue;
+    private final TextView tvCanSelectValue;
     @NonNull
     private final TextView tvTowardFloor;
     @NonNull
@@ -102,26 +102,26 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
         this.tvAddressValue.setTag(null);
         this.tvConfigValue = (TextView) bindings[10];
         this.tvConfigValue.setTag(null);
-        this.btnCall = (Button) bindings[14];
-        this.btnCall.setTag(null);
-        this.btnFavorite = (Button) bindings[12];
-        this.btnFavorite.setTag(null);
-        this.btnMessage = (Button) bindings[15];
-        this.btnMessage.setTag(null);
-        this.btnSubscribe = (Button) bindings[16];
-        this.btnSubscribe.setTag(null);
+        this.btnReserve = (Button) bindings[14];
+        this.btnReserve.setTag(null);
+        this.btnBrowse = (Button) bindings[12];
+        this.btnBrowse.setTag(null);
+        this.btnCancelReserve = (Button) bindings[15];
+        this.btnCancelReserve.setTag(null);
+        this.btnSelect = (Button) bindings[16];
+        this.btnSelect.setTag(null);
         this.imageHouse = (ImageView) bindings[2];
         this.imageHouse.setTag(null);
-        this.layoutContact = (LinearLayout) bindings[13];
-        this.layoutContact.setTag(null);
-        this.tvArea2 = (TextView) bindings[8];
-        this.tvArea2.setTag(null);
+        this.layoutReserve = (LinearLayout) bindings[13];
+        this.layoutReserve.setTag(null);
+        this.tvArea = (TextView) bindings[8];
+        this.tvArea.setTag(null);
         this.tvDirection = (TextView) bindings[6];
         this.tvDirection.setTag(null);
-        this.tvPrice2 = (TextView) bindings[5];
-        this.tvPrice2.setTag(null);
-        this.tvTitleValue = (TextView) bindings[9];
-        this.tvTitleValue.setTag(null);
+        this.tvPrice = (TextView) bindings[5];
+        this.tvPrice.setTag(null);
+        this.tvCanSelectValue = (TextView) bindings[9];
+        this.tvCanSelectValue.setTag(null);
         this.tvTowardFloor = (TextView) bindings[4];
         this.tvTowardFloor.setTag(null);
         this.tvType = (TextView) bindings[7];
@@ -168,8 +168,8 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable HouseDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable HouseDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -190,13 +190,13 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
             case 0 :
                 return onChangeInclude((LayoutToolbarBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelEntity((ObservableField<HouseEntity.HouseInfo>) object, fieldId);
+                return onChangeViewModelHouseInfo((ObservableField<HouseEntity.HouseInfo>) object, fieldId);
             case 2 :
-                return onChangeViewModelType((ObservableInt) object, fieldId);
+                return onChangeViewModelDisplayType((ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
+    private boolean onChangeInclude(LayoutToolbarBinding include, int fieldId) {
         // fieldId 0 means the whole observable changed. Other ids are ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -206,7 +206,7 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEntity(ObservableField<HouseEntity.HouseInfo> ViewModelEntity, int fieldId) {
+    private boolean onChangeViewModelHouseInfo(ObservableField<HouseEntity.HouseInfo> viewModelHouseInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -215,7 +215,7 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelType(ObservableInt ViewModelType, int fieldId) {
+    private boolean onChangeViewModelDisplayType(ObservableInt viewModelDisplayType, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -328,9 +328,9 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
                                 boolean viewModelEntityStatusI0 = viewModelEntityStatus == 0;
                                 // selectable / not selectable label
                                 viewModelEntityCanSelectText = ((viewModelEntityCanSelect) ? ("\u53ef\u9009") : ("\u4e0d\u53ef\u9009"));
-                            // Status 1 shows btnMessage and status 0 shows btnCall, while any
+                            // Status 1 shows btnCancelReserve and status 0 shows btnReserve, while any
                             // other status hides both. A missing houseInfo gives status 0, so
-                            // btnCall shows.
+                            // btnReserve shows.
                             if((dirtyFlags & 0x1aL) != 0) {
                                 if(viewModelEntityStatusI1) {
                                         dirtyFlags |= 0x400L;
@@ -378,8 +378,8 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
                                 // read viewModel.houseInfo.get().strImageUrl.equals("") ? View.VISIBLE : View.GONE
                                 viewModelEntityImageUrlEmptyVisibility = ((viewModelEntityStrImageUrlEquals) ? (View.VISIBLE) : (View.GONE));
                 }
-                // displayType selects the visible action area: 0 or 3 shows btnFavorite, 1 shows
-                // layoutContact, 2 shows btnSubscribe. Other values hide all three.
+                // displayType selects the visible action area: 0 or 3 shows btnBrowse, 1 shows
+                // layoutReserve, 2 shows btnSelect. Other values hide all three.
                 if ((dirtyFlags & 0x1cL) != 0) {
                         ObservableInt viewModelDisplayType = null;
 
@@ -389,7 +389,7 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
                         }
                         updateRegistration(2, viewModelDisplayType);
 
-                        // A missing viewModel or displayType field reads as 0, so btnFavorite
+                        // A missing viewModel or displayType field reads as 0, so btnBrowse
                         // shows.
                         if (viewModelDisplayType != null) {
                             // read viewModel.displayType.get()
@@ -439,7 +439,7 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
         boolean viewModelDisplayTypeGetI3 = false;
         // 0x80000 is set only when displayType is not 0, so the == 3 test is evaluated only then,
         // as with a short-circuit OR. Example: displayType 3 sets 0x80000, the test is true and
-        // btnFavorite shows.
+        // btnBrowse shows.
         if ((dirtyFlags & 0x80000L) != 0) {
 
                 // read viewModel.displayType.get() == 3
@@ -471,18 +471,18 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
             this.bannerView.setVisibility(viewModelEntityImageUrlNotEmptyVisibility);
             TextViewBindingAdapter.setText(this.tvConfigValue, viewModelEntityStrHouseConfig);
             TextViewBindingAdapter.setText(this.tvAddressValue, viewModelEntityAddress);
-            this.btnCall.setVisibility(viewModelEntityStatus0Visibility);
-            this.btnMessage.setVisibility(viewModelEntityStatus1Visibility);
-            // The enabled state follows canSelect, while btnSubscribe's visibility is set in the
+            this.btnReserve.setVisibility(viewModelEntityStatus0Visibility);
+            this.btnCancelReserve.setVisibility(viewModelEntityStatus1Visibility);
+            // The enabled state follows canSelect, while btnSelect's visibility is set in the
             // displayType section. The two change independently.
-            this.btnSubscribe.setEnabled(viewModelEntityCanSelect);
+            this.btnSelect.setEnabled(viewModelEntityCanSelect);
             this.imageHouse.setVisibility(viewModelEntityImageUrlEmptyVisibility);
             TextViewBindingAdapter.setText(this.tvTowardFloor, viewModelEntityStrTowardAndFloor);
-            TextViewBindingAdapter.setText(this.tvPrice2, viewModelEntityPrice);
+            TextViewBindingAdapter.setText(this.tvPrice, viewModelEntityPrice);
             TextViewBindingAdapter.setText(this.tvDirection, viewModelEntityDirection);
             TextViewBindingAdapter.setText(this.tvType, viewModelEntityType);
-            TextViewBindingAdapter.setText(this.tvArea2, viewModelEntityStrHouseArea);
-            TextViewBindingAdapter.setText(this.tvTitleValue, viewModelEntityCanSelectText);
+            TextViewBindingAdapter.setText(this.tvArea, viewModelEntityStrHouseArea);
+            TextViewBindingAdapter.setText(this.tvCanSelectValue, viewModelEntityCanSelectText);
             TextViewBindingAdapter.setText(this.tvHouseAddress, viewModelEntityAddress);
         }
         if ((dirtyFlags & 0x18L) != 0) {
@@ -490,15 +490,15 @@ public class FragmentHouseDetailBindingImpl extends FragmentHouseDetailBinding {
             this.toolbarLayout.setToolbarViewModel(viewModelToolbarViewModel);
             // Click handlers follow the viewModel only, so houseInfo or displayType changes do not
             // rebind them.
-            ClickBindingAdapter.onClickCommand(this.btnCall, viewModelReserveCommand, false);
-            ClickBindingAdapter.onClickCommand(this.btnMessage, viewModelCancelReserveCommand, false);
-            ClickBindingAdapter.onClickCommand(this.btnSubscribe, viewModelSelectHouseCommand, false);
+            ClickBindingAdapter.onClickCommand(this.btnReserve, viewModelReserveCommand, false);
+            ClickBindingAdapter.onClickCommand(this.btnCancelReserve, viewModelCancelReserveCommand, false);
+            ClickBindingAdapter.onClickCommand(this.btnSelect, viewModelSelectHouseCommand, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            this.btnFavorite.setVisibility(viewModelDisplayTypeGetI0OrI3Visibility);
-            this.layoutContact.setVisibility(viewModelDisplayTypeGetI1Visibility);
-            this.btnSubscribe.setVisibility(viewModelDisplayTypeGetI2Visibility);
+            this.btnBrowse.setVisibility(viewModelDisplayTypeGetI0OrI3Visibility);
+            this.layoutReserve.setVisibility(viewModelDisplayTypeGetI1Visibility);
+            this.btnSelect.setVisibility(viewModelDisplayTypeGetI2Visibility);
         }
         // Runs the included toolbar's own pending bindings after this layout's views are set.
         executeBindingsOn(toolbarLayout);

@@ -18,6 +18,7 @@ import com.obnotro.nshs.BR;
 import com.obnotro.nshs.R;
 import com.obnotro.nshs.app.AppViewModelFactory;
 import com.obnotro.nshs.entity.HouseEntity;
+import com.obnotro.nshs.ui.house.HouseListFragment;
 import com.obnotro.nshs.ui.me.feedBack.GlideImageEngine;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.config.BannerConfig;
@@ -77,7 +78,7 @@ public class HouseDetailFragment extends BaseFragment<FragmentHouseDetailBinding
             viewModel.setEntity(entity);
         }
         // In display type 0, the collect star is hidden when myhouse is 1.
-        if (type == 0 && 1 == myhouse) {
+        if (type == HouseListFragment.TYPE_HOUSE_LIST && 1 == myhouse) {
             viewModel.setRightIconVisible(View.GONE);
         }
         // This sets the starting star icon from the passed house. A house loaded by id, and
@@ -110,7 +111,7 @@ public class HouseDetailFragment extends BaseFragment<FragmentHouseDetailBinding
     @Override
     public void initViewObservable() {
         // This only sets RESULT_OK on the host activity; it does not close it.
-        viewModel.events.finishEvent.observe(this, aBoolean -> getActivity().setResult(Activity.RESULT_OK));
+        viewModel.events.resultOkEvent.observe(this, aBoolean -> getActivity().setResult(Activity.RESULT_OK));
         viewModel.events.houseLoaded.observe(this, house -> binding.bannerView.setDatas(house.getImageList()));
         // Keeps the star icon in step with the collect state after each successful add or remove.
         viewModel.events.collectChanged.observe(this, isCollect -> {

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableInt;
 import com.obnotro.nshs.entity.HouseEntity.HouseInfo;
 import com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel;
 import com.obnotro.nshs.ui.face.FaceActivity;
+import com.obnotro.nshs.ui.house.HouseListFragment;
 
 import unnamed.BindingAction;
 import unnamed.BindingCommand;
@@ -65,8 +66,8 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
         }
     });
 
-    public HouseDetailViewModel(Application application, LoginModel iLOginModel) {
-        super(application, iLOginModel);
+    public HouseDetailViewModel(Application application, LoginModel model) {
+        super(application, model);
     }
 
     public void setContext(Context context) {
@@ -77,7 +78,8 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
     protected void rightIconOnClick() {
         // The star is inactive in display types 1 and 2. Otherwise the prompt wording follows the
         // current collect state.
-        if (1 == displayType.get() || 2 == displayType.get()) {
+        if (HouseListFragment.TYPE_HOUSE_SELECT_LIST == displayType.get()
+                || HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST == displayType.get()) {
             return;
         }
         if (houseInfo.get().isCollect()) {
@@ -133,9 +135,9 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
                 houseInfo.get().setStatus(1);
                 houseInfo.notifyChange();
                 dismissDialog();
-                // finishEvent only marks the activity result as OK so the caller can see a change.
+                // resultOkEvent only marks the activity result as OK so the caller can see a change.
                 // The screen stays open.
-                events.finishEvent.call();
+                events.resultOkEvent.call();
                 ToastUtils.showShort("预选成功");
             }
 
@@ -160,7 +162,7 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
                 houseInfo.get().setStatus(0);
                 houseInfo.notifyChange();
                 dismissDialog();
-                events.finishEvent.call();
+                events.resultOkEvent.call();
                 ToastUtils.showShort("已取消预选");
             }
 
@@ -217,9 +219,9 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
         model.execute(this, model.selectHouse(houseInfo.get().getId()), new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                // finishEvent runs before finish() so the activity result is set before the screen
+                // resultOkEvent runs before finish() so the activity result is set before the screen
                 // closes.
-                events.finishEvent.call();
+                events.resultOkEvent.call();
                 finish();
                 ToastUtils.showLong("选房成功");
             }
@@ -242,7 +244,7 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
                 // collectChanged updates the icon.
                 houseInfo.get().setCollect(true);
                 events.collectChanged.setValue(true);
-                events.finishEvent.call();
+                events.resultOkEvent.call();
                 ToastUtils.showShort("添加成功");
             }
 
@@ -262,7 +264,7 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
             public void onSuccess(String data) {
                 houseInfo.get().setCollect(false);
                 events.collectChanged.setValue(false);
-                events.finishEvent.call();
+                events.resultOkEvent.call();
                 ToastUtils.showShort("已取消收藏");
             }
 
@@ -277,8 +279,8 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
      * Type 0 toggles collection, deciding add or remove from the state at confirm time. Type 1
      * starts face verification. Other types do nothing on confirm.
      */
-    private void showPopup(String hint, String content, int type) {
-        PopupUtils.showPopup(context, hint, content, false, new PopupUtils.PopupCallback() {
+    private void showPopup(String title, String content, int type) {
+        PopupUtils.showPopup(context, title, content, false, new PopupUtils.PopupCallback() {
             @Override
             public void onConfirm() {
                 if (type == 0) {
@@ -334,7 +336,7 @@ public class HouseDetailViewModel extends ToolbarViewModel<LoginModel> {
      * Events observed by the fragment, kept separate from the bound fields.
      */
     public class UiEvents {
-        public SingleLiveEvent<Boolean> finishEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> resultOkEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Boolean> collectChanged = new SingleLiveEvent<>();
         public SingleLiveEvent<HouseInfo> houseLoaded = new SingleLiveEvent<>();
     }
