@@ -52,8 +52,8 @@ public abstract class ActivityMainTabBarBinding extends ViewDataBinding {
 
   public static ActivityMainTabBarBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
-    // The cast holds only while activity_main_tab_bar is tied to this binding class.
-    return (ActivityMainTabBarBinding) DataBindingUtil.inflate(inflater, R.layout.activity_main_tab_bar, root, attachToRoot, component);
+    // This works only while activity_main_tab_bar is tied to this binding class.
+    return DataBindingUtil.inflate(inflater, R.layout.activity_main_tab_bar, root, attachToRoot, component);
   }
 
   public static ActivityMainTabBarBinding inflate(LayoutInflater inflater) {
@@ -63,7 +63,7 @@ public abstract class ActivityMainTabBarBinding extends ViewDataBinding {
   public static ActivityMainTabBarBinding inflate(LayoutInflater inflater,
       DataBindingComponent component) {
     // Inflates without a parent, so the root is not attached.
-    return (ActivityMainTabBarBinding) DataBindingUtil.inflate(inflater, R.layout.activity_main_tab_bar, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.activity_main_tab_bar, null, false, component);
   }
 
   public static ActivityMainTabBarBinding bind(View view) {

@@ -79,9 +79,9 @@ public class ActivityMainTabBarBindingImpl extends ActivityMainTabBarBinding {
     }
 
     @Override
-    public void setViewModel(BaseViewModel ViewModel) {
+    public void setViewModel(BaseViewModel viewModel) {
         // Only stores the model. No flag is raised, since executeBindings() applies nothing.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -54,8 +54,8 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
 
   public static ActivitySplashBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
-    // The cast holds only while activity_splash is tied to this binding class.
-    return (ActivitySplashBinding) DataBindingUtil.inflate(inflater, R.layout.activity_splash, root, attachToRoot, component);
+    // This works only while activity_splash is tied to this binding class.
+    return DataBindingUtil.inflate(inflater, R.layout.activity_splash, root, attachToRoot, component);
   }
 
   public static ActivitySplashBinding inflate(LayoutInflater inflater) {
@@ -65,7 +65,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
   public static ActivitySplashBinding inflate(LayoutInflater inflater,
       DataBindingComponent component) {
     // Inflates without a parent, so the root is not attached.
-    return (ActivitySplashBinding) DataBindingUtil.inflate(inflater, R.layout.activity_splash, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.activity_splash, null, false, component);
   }
 
   public static ActivitySplashBinding bind(View view) {

@@ -79,9 +79,9 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     }
 
     @Override
-    public void setViewModel(SplashViewModel ViewModel) {
+    public void setViewModel(SplashViewModel viewModel) {
         // Only stores the model. No flag is raised, since nothing in the layout reads it.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -57,8 +57,8 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
 
   public static ActivityWebBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
-    // The cast holds only while activity_web is tied to this binding class.
-    return (ActivityWebBinding) DataBindingUtil.inflate(inflater, R.layout.activity_web, root, attachToRoot, component);
+    // This works only while activity_web is tied to this binding class.
+    return DataBindingUtil.inflate(inflater, R.layout.activity_web, root, attachToRoot, component);
   }
 
   public static ActivityWebBinding inflate(LayoutInflater inflater) {
@@ -68,7 +68,7 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
   public static ActivityWebBinding inflate(LayoutInflater inflater,
       DataBindingComponent component) {
     // Inflates without a parent, so the root is not attached.
-    return (ActivityWebBinding) DataBindingUtil.inflate(inflater, R.layout.activity_web, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.activity_web, null, false, component);
   }
 
   public static ActivityWebBinding bind(View view) {

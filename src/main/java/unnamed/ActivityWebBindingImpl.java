@@ -93,8 +93,8 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
     }
 
     @Override
-    public void setViewModel(ToolbarViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(ToolbarViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Flag 1 (0x2) together with invalidateAll makes up mask 0x6 in executeBindings().
             mDirtyFlags |= 0x2L;
@@ -118,7 +118,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
         }
         return false;
     }
-    private boolean onChangeInclude(LayoutToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeInclude(LayoutToolbarBinding include, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

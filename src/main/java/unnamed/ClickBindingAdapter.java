@@ -37,9 +37,9 @@ public class ClickBindingAdapter {
         view.setOnClickListener(clickCommand == null ? null : v -> clickCommand.execute(v.getId()));
     }
 
-    public static void onLongClickCommand(View view, final BindingCommand clickCommand) {
-        view.setOnLongClickListener(clickCommand == null ? null : v -> {
-            clickCommand.execute();
+    public static void onLongClickCommand(View view, final BindingCommand longClickCommand) {
+        view.setOnLongClickListener(longClickCommand == null ? null : v -> {
+            longClickCommand.execute();
             return true;
         });
     }

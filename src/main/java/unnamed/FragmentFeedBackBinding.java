@@ -16,7 +16,7 @@ import com.obnotro.nshs.ui.me.feedBack.FeedBackViewModel;
 
 /**
  * Abstract base for the fragment_feed_back layout binding. It exposes the feedback text, included
- * toolbar, image, counter and divider.
+ * toolbar, image, counter and status-bar spacer.
  */
 public abstract class FragmentFeedBackBinding extends ViewDataBinding {
   public final EditText etFeedback;
@@ -30,7 +30,7 @@ public abstract class FragmentFeedBackBinding extends ViewDataBinding {
 
   public final TextView tvNumber;
 
-  public final View viewDivider;
+  public final View viewBar;
 
   protected FeedBackViewModel mViewModel;
 
@@ -41,14 +41,14 @@ public abstract class FragmentFeedBackBinding extends ViewDataBinding {
 
   protected FragmentFeedBackBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       EditText etFeedback, LayoutToolbarBinding toolbar, ImageView ivImage, TextView tvNumber,
-      View viewDivider) {
+      View viewBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etFeedback = etFeedback;
     this.toolbar = toolbar;
     setContainedBinding(this.toolbar);
     this.ivImage = ivImage;
     this.tvNumber = tvNumber;
-    this.viewDivider = viewDivider;
+    this.viewBar = viewBar;
   }
 
   public abstract void setViewModel(FeedBackViewModel viewModel);
@@ -73,8 +73,8 @@ public abstract class FragmentFeedBackBinding extends ViewDataBinding {
 
   public static FragmentFeedBackBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
-    // The cast holds only while fragment_feed_back is tied to this binding class.
-    return (FragmentFeedBackBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_feed_back, root, attachToRoot, component);
+    // This works only while fragment_feed_back is tied to this binding class.
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_feed_back, root, attachToRoot, component);
   }
 
   public static FragmentFeedBackBinding inflate(LayoutInflater inflater) {
@@ -84,7 +84,7 @@ public abstract class FragmentFeedBackBinding extends ViewDataBinding {
   public static FragmentFeedBackBinding inflate(LayoutInflater inflater,
       DataBindingComponent component) {
     // Inflates without a parent, so the root is not attached.
-    return (FragmentFeedBackBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_feed_back, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_feed_back, null, false, component);
   }
 
   public static FragmentFeedBackBinding bind(View view) {

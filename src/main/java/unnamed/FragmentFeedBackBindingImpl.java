@@ -148,7 +148,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
     public void setViewModel(@Nullable FeedBackViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            // 0x40 is in every mask except the toolbar-only one, so a new viewModel re-reads every
+            // 0x40 is in every mask except 0x80 (layout manager), so a new viewModel re-reads every
             // field.
             mDirtyFlags |= 0x40L;
         }
@@ -169,19 +169,19 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         // the included toolbar. Returning true asks for a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSubmitEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelTextValid((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelTvContent((ObservableField<String>) object, fieldId);
+                return onChangeViewModelContent((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelTvCount((ObservableField<String>) object, fieldId);
+                return onChangeViewModelHint((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeInclude((LayoutToolbarBinding) object, fieldId);
             case 4 :
-                return onChangeViewModelObservableList((ObservableList<FeedBackItemViewModel>) object, fieldId);
+                return onChangeViewModelItemList((ObservableList<FeedBackItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSubmitEnabled(ObservableBoolean ViewModelSubmitEnabled, int fieldId) {
+    private boolean onChangeViewModelTextValid(ObservableBoolean viewModelTextValid, int fieldId) {
         // fieldId 0 signals that the whole observable changed. Any other field id is ignored and
         // causes no rebind.
         if (fieldId == BR._all) {
@@ -192,7 +192,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTvContent(ObservableField<String> ViewModelTvContent, int fieldId) {
+    private boolean onChangeViewModelContent(ObservableField<String> viewModelContent, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -201,7 +201,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTvCount(ObservableField<String> ViewModelTvCount, int fieldId) {
+    private boolean onChangeViewModelHint(ObservableField<String> viewModelHint, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -210,7 +210,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         }
         return false;
     }
-    private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
+    private boolean onChangeInclude(LayoutToolbarBinding include, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -219,7 +219,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelObservableList(ObservableList<FeedBackItemViewModel> ViewModelObservableList, int fieldId) {
+    private boolean onChangeViewModelItemList(ObservableList<FeedBackItemViewModel> viewModelItemList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -232,13 +232,13 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        int viewModelListEmptyViewVisibility = 0;
-        String viewModelTvContentGet = null;
-        ObservableList<FeedBackItemViewModel> viewModelObservableList = null;
+        int viewModelItemListNotEmptyVisibility = 0;
+        String viewModelContentGet = null;
+        ObservableList<FeedBackItemViewModel> viewModelItemList = null;
         ToolbarViewModel viewModelToolbarViewModel = null;
-        boolean viewModelSubmitEnabledGet = false;
+        boolean viewModelTextValidGet = false;
         ItemBinding<FeedBackItemViewModel> viewModelItemBinding = null;
-        String viewModelTvCountGet = null;
+        String viewModelHintGet = null;
         BindingCommand viewModelSubmitClick = null;
         BindingCommand viewModelPickImageClick = null;
         BindingCommand<String> viewModelTextChangeCommand = null;
@@ -257,33 +257,33 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
 
 
                 if ((dirtyFlags & 0xc1L) != 0) {
-                        ObservableBoolean viewModelSubmitEnabled = null;
+                        ObservableBoolean viewModelTextValid = null;
 
                         if (viewModel != null) {
                             // read viewModel.textValid
-                            viewModelSubmitEnabled = viewModel.textValid;
+                            viewModelTextValid = viewModel.textValid;
                         }
                         // Registering null drops the listener on whatever observable held slot 0
                         // before, so a cleared viewModel stops driving the button.
-                        updateRegistration(0, viewModelSubmitEnabled);
+                        updateRegistration(0, viewModelTextValid);
 
-                        if (viewModelSubmitEnabled != null) {
+                        if (viewModelTextValid != null) {
                             // read viewModel.textValid.get()
-                            viewModelSubmitEnabledGet = viewModelSubmitEnabled.get();
+                            viewModelTextValidGet = viewModelTextValid.get();
                         }
                 }
                 if ((dirtyFlags & 0xc2L) != 0) {
-                        ObservableField<String> viewModelTvContent = null;
+                        ObservableField<String> viewModelContent = null;
 
                         if (viewModel != null) {
                             // read viewModel.content
-                            viewModelTvContent = viewModel.content;
+                            viewModelContent = viewModel.content;
                         }
-                        updateRegistration(1, viewModelTvContent);
+                        updateRegistration(1, viewModelContent);
 
-                        if (viewModelTvContent != null) {
+                        if (viewModelContent != null) {
                             // read viewModel.content.get()
-                            viewModelTvContentGet = viewModelTvContent.get();
+                            viewModelContentGet = viewModelContent.get();
                         }
                 }
                 // Runs for list, adapter, viewModel or full changes. Item binding and list are
@@ -294,27 +294,27 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
                             // read viewModel.itemBinding
                             viewModelItemBinding = viewModel.itemBinding;
                             // read viewModel.itemList
-                            viewModelObservableList = viewModel.itemList;
+                            viewModelItemList = viewModel.itemList;
                         }
-                        updateRegistration(4, viewModelObservableList);
+                        updateRegistration(4, viewModelItemList);
 
 
                         // 0xd0 leaves out the adapter bit, because swapping the adapter does not
                         // change the list size. Example: 3 items give VISIBLE, 0 items give GONE.
                         if ((dirtyFlags & 0xd0L) != 0) {
-                                int viewModelObservableListSize = 0;
+                                int viewModelItemListSize = 0;
 
                                 // A null viewModel or list counts as size 0, which hides the list.
-                                if (viewModelObservableList != null) {
+                                if (viewModelItemList != null) {
                                     // read viewModel.itemList.size()
-                                    viewModelObservableListSize = viewModelObservableList.size();
+                                    viewModelItemListSize = viewModelItemList.size();
                                 }
 
 
                                 // read viewModel.itemList.size() > 0
-                                boolean viewModelObservableListSizeInt0 = (viewModelObservableListSize) > (0);
+                                boolean viewModelItemListSizeInt0 = (viewModelItemListSize) > (0);
                             if((dirtyFlags & 0xd0L) != 0) {
-                                if(viewModelObservableListSizeInt0) {
+                                if(viewModelItemListSizeInt0) {
                                         dirtyFlags |= 0x200L;
                                 }
                                 else {
@@ -324,21 +324,21 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
 
 
                                 // read viewModel.itemList.size() > 0 ? View.VISIBLE : View.GONE
-                                viewModelListEmptyViewVisibility = ((viewModelObservableListSizeInt0) ? (View.VISIBLE) : (View.GONE));
+                                viewModelItemListNotEmptyVisibility = ((viewModelItemListSizeInt0) ? (View.VISIBLE) : (View.GONE));
                         }
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
-                        ObservableField<String> viewModelTvCount = null;
+                        ObservableField<String> viewModelHint = null;
 
                         if (viewModel != null) {
                             // read viewModel.hint
-                            viewModelTvCount = viewModel.hint;
+                            viewModelHint = viewModel.hint;
                         }
-                        updateRegistration(2, viewModelTvCount);
+                        updateRegistration(2, viewModelHint);
 
-                        if (viewModelTvCount != null) {
+                        if (viewModelHint != null) {
                             // read viewModel.hint.get()
-                            viewModelTvCountGet = viewModelTvCount.get();
+                            viewModelHintGet = viewModelHint.get();
                         }
                 }
                 if ((dirtyFlags & 0xc0L) != 0) {
@@ -357,7 +357,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            TextViewBindingAdapter.setText(this.etFeedback, viewModelTvContentGet);
+            TextViewBindingAdapter.setText(this.etFeedback, viewModelContentGet);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -371,7 +371,7 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
         if ((dirtyFlags & 0xd0L) != 0) {
 
             // The RecyclerView itself is hidden while the list is empty.
-            this.recyclerView.setVisibility(viewModelListEmptyViewVisibility);
+            this.recyclerView.setVisibility(viewModelItemListNotEmptyVisibility);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
@@ -383,17 +383,17 @@ public class FragmentFeedBackBindingImpl extends FragmentFeedBackBinding {
 
             // The adapter may be null. Item ids and the view-holder factory are always passed as
             // null.
-            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelObservableList, adapter, (BindingRecyclerViewAdapter.ItemIds)null, (BindingRecyclerViewAdapter.ViewHolderFactory)null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItemList, adapter, (BindingRecyclerViewAdapter.ItemIds)null, (BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
             // With no viewModel or no textValid field, the value defaults to false and the
             // button is disabled.
-            this.submitButton.setEnabled(viewModelSubmitEnabledGet);
+            this.submitButton.setEnabled(viewModelTextValidGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvNumber, viewModelTvCountGet);
+            TextViewBindingAdapter.setText(this.tvNumber, viewModelHintGet);
         }
         // Runs the included toolbar's own pending bindings after this layout's views are set.
         executeBindingsOn(toolbar);

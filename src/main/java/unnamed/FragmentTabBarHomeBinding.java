@@ -94,7 +94,7 @@ public abstract class FragmentTabBarHomeBinding extends ViewDataBinding {
      * When attachToParent is false, the parent only supplies layout params.
      */
     public static FragmentTabBarHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, DataBindingComponent component) {
-        return (FragmentTabBarHomeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tab_bar_home, parent, attachToParent, component);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tab_bar_home, parent, attachToParent, component);
     }
 
     public static FragmentTabBarHomeBinding inflate(LayoutInflater inflater) {
@@ -103,7 +103,7 @@ public abstract class FragmentTabBarHomeBinding extends ViewDataBinding {
 
     public static FragmentTabBarHomeBinding inflate(LayoutInflater inflater, DataBindingComponent component) {
         // Inflates with no parent, so the root gets no layout params from a container.
-        return (FragmentTabBarHomeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tab_bar_home, null, false, component);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tab_bar_home, null, false, component);
     }
 
     public static FragmentTabBarHomeBinding bind(View view) {

@@ -36,18 +36,18 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout rootLayout;
-    private final RelativeLayout firstOptionLayout;
-    private final RelativeLayout secondOptionLayout;
-    private final Button confirmButton;
-    private final LinearLayout optionLayout;
+    private final RelativeLayout ruleLayout;
+    private final RelativeLayout choiceLayout;
+    private final Button houseListButton;
+    private final LinearLayout noticeLayout;
     private final AlwaysMarqueeTextView noticeTextView;
     private final TextView dayText;
     private final TextView hourText;
     private final TextView minText;
     private final TextView preEndTimeText;
 
-    // dirty bits: 0x1 userInfo, 0x2 day, 0x4 min, 0x8 hour, 0x10 include, 0x20 btnEnabled,
-    // 0x40 observable list, 0x80 newMsg, 0x100 adapter, 0x200 view model, 0x400 full rebind
+    // dirty bits: 0x1 userInfo, 0x2 day, 0x4 min, 0x8 hour, 0x10 include, 0x20 countDownFinished,
+    // 0x40 observable list, 0x80 notice, 0x100 adapter, 0x200 view model, 0x400 full rebind
     private long mDirtyFlags = -1L;
 
     static {
@@ -73,14 +73,14 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
         super(bindingComponent, root, 8, (LayoutToolbarBinding) bindings[13], (LinearLayout) bindings[16], (RecyclerView) bindings[4], (TextView) bindings[19], (TextView) bindings[18], (TextView) bindings[15], (TextView) bindings[17], (TextView) bindings[8], (TwinklingRefreshLayout) bindings[1], (View) bindings[14]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstOptionLayout = (RelativeLayout) bindings[10];
-        this.firstOptionLayout.setTag(null);
-        this.secondOptionLayout = (RelativeLayout) bindings[11];
-        this.secondOptionLayout.setTag(null);
-        this.confirmButton = (Button) bindings[12];
-        this.confirmButton.setTag(null);
-        this.optionLayout = (LinearLayout) bindings[2];
-        this.optionLayout.setTag(null);
+        this.ruleLayout = (RelativeLayout) bindings[10];
+        this.ruleLayout.setTag(null);
+        this.choiceLayout = (RelativeLayout) bindings[11];
+        this.choiceLayout.setTag(null);
+        this.houseListButton = (Button) bindings[12];
+        this.houseListButton.setTag(null);
+        this.noticeLayout = (LinearLayout) bindings[2];
+        this.noticeLayout.setTag(null);
         this.noticeTextView = (AlwaysMarqueeTextView) bindings[3];
         this.noticeTextView.setTag(null);
         this.dayText = (TextView) bindings[5];
@@ -136,11 +136,11 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
     }
 
     /**
-     * @param Adapter the Adapter for the BindingCollectionAdapter
+     * @param adapter the adapter for the BindingCollectionAdapter
      */
     @Override
-    public void setAdapter(BindingRecyclerViewAdapter Adapter) {
-        this.adapter = Adapter;
+    public void setAdapter(BindingRecyclerViewAdapter adapter) {
+        this.adapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -180,11 +180,11 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
             case 4:
                 return onChangeInclude((LayoutToolbarBinding) object, fieldId);
             case 5:
-                return onChangeViewModelBtnEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelCountDownFinished((ObservableBoolean) object, fieldId);
             case 6:
                 return onChangeViewModelObservableList((ObservableList) object, fieldId);
             case 7:
-                return onChangeViewModelNewMsg((ObservableField) object, fieldId);
+                return onChangeViewModelNotice((ObservableField) object, fieldId);
         }
         return false;
     }
@@ -230,7 +230,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
         return false;
     }
 
-    private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
+    private boolean onChangeInclude(LayoutToolbarBinding include, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -240,7 +240,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
         return false;
     }
 
-    private boolean onChangeViewModelBtnEnabled(ObservableBoolean viewModelBtnEnabled, int fieldId) {
+    private boolean onChangeViewModelCountDownFinished(ObservableBoolean viewModelCountDownFinished, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -260,7 +260,7 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
         return false;
     }
 
-    private boolean onChangeViewModelNewMsg(ObservableField<NoticeEntity> viewModelNewMsg, int fieldId) {
+    private boolean onChangeViewModelNotice(ObservableField<NoticeEntity> viewModelNotice, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -294,19 +294,19 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
         String viewModelMinGet = null;
         ObservableField<String> viewModelHour = null;
         String viewModelHourGet = null;
-        ObservableBoolean viewModelBtnEnabled = null;
-        boolean viewModelBtnEnabledGet = false;
-        ObservableField<NoticeEntity> viewModelNewMsg = null;
-        NoticeEntity viewModelNewMsgGet = null;
-        String viewModelNewMsgTypeDesc = null;
-        String viewModelNewMsgTitle = null;
-        String viewModelNewMsgTypeDescWithColon = null;
-        String viewModelNewMsgText = null;
-        BindingCommand viewModelDepartmentCommand = null;
-        BindingCommand viewModelOnCardClick = null;
-        BindingCommand viewModelOnRefreshCommand = null;
-        BindingCommand viewModelFirstOptionClickCommand = null;
-        BindingCommand viewModelSecondOptionClickCommand = null;
+        ObservableBoolean viewModelCountDownFinished = null;
+        boolean viewModelCountDownFinishedGet = false;
+        ObservableField<NoticeEntity> viewModelNotice = null;
+        NoticeEntity viewModelNoticeGet = null;
+        String viewModelNoticeTypeDesc = null;
+        String viewModelNoticeTitle = null;
+        String viewModelNoticeTypeDescWithColon = null;
+        String viewModelNoticeText = null;
+        BindingCommand viewModelNoticeCommand = null;
+        BindingCommand viewModelHouseListCommand = null;
+        BindingCommand viewModelRefreshAllCommand = null;
+        BindingCommand viewModelRuleCommand = null;
+        BindingCommand viewModelCheckStatusCommand = null;
         ToolbarViewModel viewModelToolbarViewModel = null;
         ItemBinding<NoticeItemViewModel> viewModelItemBinding = null;
         ObservableList<NoticeItemViewModel> viewModelObservableList = null;
@@ -350,12 +350,12 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
             if ((dirtyFlags & 0x600L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelDepartmentCommand = viewModel.noticeCommand;
-                        viewModelOnCardClick = viewModel.houseListCommand;
-                        viewModelOnRefreshCommand = viewModel.refreshAllCommand;
+                        viewModelNoticeCommand = viewModel.noticeCommand;
+                        viewModelHouseListCommand = viewModel.houseListCommand;
+                        viewModelRefreshAllCommand = viewModel.refreshAllCommand;
                         viewModelToolbarViewModel = viewModel.toolbarViewModel;
-                        viewModelFirstOptionClickCommand = viewModel.ruleCommand;
-                        viewModelSecondOptionClickCommand = viewModel.checkStatusCommand;
+                        viewModelRuleCommand = viewModel.ruleCommand;
+                        viewModelCheckStatusCommand = viewModel.checkStatusCommand;
                     }
 
             }
@@ -392,50 +392,50 @@ public class FragmentTabBarHomeBindingImpl extends FragmentTabBarHomeBinding {
             if ((dirtyFlags & 0x620L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelBtnEnabled = viewModel.countDownFinished;
+                        viewModelCountDownFinished = viewModel.countDownFinished;
                     }
 
-                updateRegistration(5, viewModelBtnEnabled);
-                if (viewModelBtnEnabled != null) {
-                    viewModelBtnEnabledGet = viewModelBtnEnabled.get();
+                updateRegistration(5, viewModelCountDownFinished);
+                if (viewModelCountDownFinished != null) {
+                    viewModelCountDownFinishedGet = viewModelCountDownFinished.get();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelNewMsg = viewModel.notice;
+                        viewModelNotice = viewModel.notice;
                     }
 
-                updateRegistration(7, viewModelNewMsg);
-                if (viewModelNewMsg != null) {
-                    viewModelNewMsgGet = viewModelNewMsg.get();
+                updateRegistration(7, viewModelNotice);
+                if (viewModelNotice != null) {
+                    viewModelNoticeGet = viewModelNotice.get();
                 }
-                if (viewModelNewMsgGet != null) {
-                    viewModelNewMsgTypeDesc = viewModelNewMsgGet.getTypeDesc();
-                    viewModelNewMsgTitle = viewModelNewMsgGet.getTitle();
+                if (viewModelNoticeGet != null) {
+                    viewModelNoticeTypeDesc = viewModelNoticeGet.getTypeDesc();
+                    viewModelNoticeTitle = viewModelNoticeGet.getTitle();
                 }
                 // For example, typeDesc "Notice" and title "Open" give "Notice：Open". The
                 // full-width colon is part of the text.
-                viewModelNewMsgTypeDescWithColon = (viewModelNewMsgTypeDesc) + ("：");
-                viewModelNewMsgText = (viewModelNewMsgTypeDescWithColon) + (viewModelNewMsgTitle);
+                viewModelNoticeTypeDescWithColon = (viewModelNoticeTypeDesc) + ("：");
+                viewModelNoticeText = (viewModelNoticeTypeDescWithColon) + (viewModelNoticeTitle);
             }
         }
         if ((dirtyFlags & 0x600L) != 0) {
             this.toolbarBinding.setToolbarViewModel(viewModelToolbarViewModel);
-            ClickBindingAdapter.onClickCommand(this.firstOptionLayout, viewModelFirstOptionClickCommand, false);
-            ClickBindingAdapter.onClickCommand(this.secondOptionLayout, viewModelSecondOptionClickCommand, false);
-            ClickBindingAdapter.onClickCommand(this.confirmButton, viewModelOnCardClick, false);
-            ClickBindingAdapter.onClickCommand(this.optionLayout, viewModelDepartmentCommand, false);
+            ClickBindingAdapter.onClickCommand(this.ruleLayout, viewModelRuleCommand, false);
+            ClickBindingAdapter.onClickCommand(this.choiceLayout, viewModelCheckStatusCommand, false);
+            ClickBindingAdapter.onClickCommand(this.houseListButton, viewModelHouseListCommand, false);
+            ClickBindingAdapter.onClickCommand(this.noticeLayout, viewModelNoticeCommand, false);
             // The load-more command is null, so only pull-to-refresh is wired.
-            RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelOnRefreshCommand, (BindingCommand) null);
+            RefreshBindingAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelRefreshAllCommand, (BindingCommand) null);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            // The value stays false when there is no view model or btnEnabled, which disables the
+            // The value stays false when there is no view model or countDownFinished, which disables the
             // button.
-            this.confirmButton.setEnabled(viewModelBtnEnabledGet);
+            this.houseListButton.setEnabled(viewModelCountDownFinishedGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            TextViewBindingAdapter.setText(this.noticeTextView, viewModelNewMsgText);
+            TextViewBindingAdapter.setText(this.noticeTextView, viewModelNoticeText);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             TextViewBindingAdapter.setText(this.dayText, viewModelDayGet);

@@ -23,20 +23,20 @@ public abstract class FragmentTabBarMeBinding extends ViewDataBinding {
 
     public final LayoutToolbarBinding toolbarBinding;
 
-    public final LayoutItemRow itemRow;
+    public final LayoutItemRow rowSelectedHouse;
 
     public final TwinklingRefreshLayout refreshLayout;
 
     public final View viewBar;
 
     protected FragmentTabBarMeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-            , LayoutToolbarBinding toolbarBinding, LayoutItemRow itemRow, TwinklingRefreshLayout refreshLayout, View viewBar
+            , LayoutToolbarBinding toolbarBinding, LayoutItemRow rowSelectedHouse, TwinklingRefreshLayout refreshLayout, View viewBar
     ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbarBinding = toolbarBinding;
         // Registers the include as a child binding, so it is tracked with this one.
         setContainedBinding(this.toolbarBinding);
-        this.itemRow = itemRow;
+        this.rowSelectedHouse = rowSelectedHouse;
         this.refreshLayout = refreshLayout;
         this.viewBar = viewBar;
     }
@@ -58,7 +58,7 @@ public abstract class FragmentTabBarMeBinding extends ViewDataBinding {
 
     public static FragmentTabBarMeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, DataBindingComponent component) {
         // When attachToParent is false, the parent only supplies layout params.
-        return (FragmentTabBarMeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tab_bar_me, parent, attachToParent, component);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tab_bar_me, parent, attachToParent, component);
     }
 
     public static FragmentTabBarMeBinding inflate(LayoutInflater inflater) {
@@ -66,7 +66,7 @@ public abstract class FragmentTabBarMeBinding extends ViewDataBinding {
     }
 
     public static FragmentTabBarMeBinding inflate(LayoutInflater inflater, DataBindingComponent component) {
-        return (FragmentTabBarMeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tab_bar_me, null, false, component);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tab_bar_me, null, false, component);
     }
 
     public static FragmentTabBarMeBinding bind(View view) {

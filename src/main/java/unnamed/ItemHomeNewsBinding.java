@@ -21,7 +21,7 @@ public abstract class ItemHomeNewsBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
     }
-        public abstract void setViewModel(com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel ViewModel);
+        public abstract void setViewModel(com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel viewModel);
         public com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel getViewModel() {
             return mViewModel;
         }

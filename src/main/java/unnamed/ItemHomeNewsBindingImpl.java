@@ -76,8 +76,8 @@ public class ItemHomeNewsBindingImpl extends ItemHomeNewsBinding  {
     }
 
     @Override
-    public void setViewModel(com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -89,11 +89,11 @@ public class ItemHomeNewsBindingImpl extends ItemHomeNewsBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEntity((androidx.databinding.ObservableField<com.obnotro.nshs.entity.NoticeEntity>) object, fieldId);
+                return onChangeViewModelNotice((androidx.databinding.ObservableField<com.obnotro.nshs.entity.NoticeEntity>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEntity(androidx.databinding.ObservableField<com.obnotro.nshs.entity.NoticeEntity> ViewModelEntity, int fieldId) {
+    private boolean onChangeViewModelNotice(androidx.databinding.ObservableField<com.obnotro.nshs.entity.NoticeEntity> viewModelNotice, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -113,11 +113,11 @@ public class ItemHomeNewsBindingImpl extends ItemHomeNewsBinding  {
             mDirtyFlags = 0;
         }
         com.obnotro.nshs.ui.mainTabBar.fragment.first.NoticeItemViewModel viewModel = mViewModel;
-        java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelEntityTitle = null;
+        java.lang.String viewModelNoticeTitle = null;
         BindingCommand viewModelLongClickCommand = null;
         BindingCommand viewModelClickCommand = null;
-        com.obnotro.nshs.entity.NoticeEntity viewModelEntity = null;
-        androidx.databinding.ObservableField<com.obnotro.nshs.entity.NoticeEntity> viewModelEntity1 = null;
+        com.obnotro.nshs.entity.NoticeEntity viewModelNoticeGet = null;
+        androidx.databinding.ObservableField<com.obnotro.nshs.entity.NoticeEntity> viewModelNotice = null;
 
         // Mask 0x7 means any change rereads the notice. The title becomes null if the view model,
         // the field or its value is null.
@@ -129,20 +129,20 @@ public class ItemHomeNewsBindingImpl extends ItemHomeNewsBinding  {
                     // read viewModel.clickCommand
                     viewModelClickCommand = viewModel.clickCommand;
                     // read viewModel.notice
-                    viewModelEntity1 = viewModel.notice;
+                    viewModelNotice = viewModel.notice;
                 }
                 // Moves the change listener to the current notice field, or drops it when there is
                 // none.
-                updateRegistration(0, viewModelEntity1);
+                updateRegistration(0, viewModelNotice);
 
-                if (viewModelEntity1 != null) {
+                if (viewModelNotice != null) {
                     // read viewModel.notice.get()
-                    viewModelEntity = viewModelEntity1.get();
+                    viewModelNoticeGet = viewModelNotice.get();
                 }
 
-                if (viewModelEntity != null) {
+                if (viewModelNoticeGet != null) {
                     // read viewModel.notice.get().getTitle()
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelEntityTitle = viewModelEntity.getTitle();
+                    viewModelNoticeTitle = viewModelNoticeGet.getTitle();
                 }
         }
         // Mask 0x6 means the commands change only with a new view model or a full refresh. A
@@ -154,7 +154,7 @@ public class ItemHomeNewsBindingImpl extends ItemHomeNewsBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleView, androidxDatabindingViewDataBindingSafeUnboxViewModelEntityTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelNoticeTitle);
         }
     }
     // dirty flag

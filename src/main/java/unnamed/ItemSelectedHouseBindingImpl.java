@@ -93,8 +93,8 @@ public class ItemSelectedHouseBindingImpl extends ItemSelectedHouseBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable SelectedHouseItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable SelectedHouseItemViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class ItemSelectedHouseBindingImpl extends ItemSelectedHouseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelHouseInfo(ObservableField<HouseEntity.HouseInfo> ViewModelHouseInfo, int fieldId) {
+    private boolean onChangeViewModelHouseInfo(ObservableField<HouseEntity.HouseInfo> viewModelHouseInfo, int fieldId) {
         // Only whole-object notifications mark the item dirty, which is what ObservableField.set
         // sends. Other field ids are ignored.
         if (fieldId == com.obnotro.nshs.BR._all) {

@@ -89,8 +89,8 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
     }
 
     @Override
-    public void setToolbarViewModel(@Nullable ToolbarViewModel ToolbarViewModel) {
-        this.mToolbarViewModel = ToolbarViewModel;
+    public void setToolbarViewModel(@Nullable ToolbarViewModel toolbarViewModel) {
+        this.mToolbarViewModel = toolbarViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -119,7 +119,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         }
         return false;
     }
-    private boolean onChangeToolbarViewModelRightIconVisibleObservable(ObservableInt ToolbarViewModelRightIconVisibleObservable, int fieldId) {
+    private boolean onChangeToolbarViewModelRightIconVisibleObservable(ObservableInt toolbarViewModelRightIconVisibleObservable, int fieldId) {
         // Only whole-object notifications, as sent by set on ObservableInt and ObservableField,
         // mark the slot dirty.
         if (fieldId == com.obnotro.nshs.BR._all) {
@@ -130,7 +130,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         }
         return false;
     }
-    private boolean onChangeToolbarViewModelRightTextVisibleObservable(ObservableInt ToolbarViewModelRightTextVisibleObservable, int fieldId) {
+    private boolean onChangeToolbarViewModelRightTextVisibleObservable(ObservableInt toolbarViewModelRightTextVisibleObservable, int fieldId) {
         if (fieldId == com.obnotro.nshs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -139,7 +139,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         }
         return false;
     }
-    private boolean onChangeToolbarViewModelRightRes(ObservableInt ToolbarViewModelRightRes, int fieldId) {
+    private boolean onChangeToolbarViewModelRightRes(ObservableInt toolbarViewModelRightRes, int fieldId) {
         if (fieldId == com.obnotro.nshs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -148,7 +148,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         }
         return false;
     }
-    private boolean onChangeToolbarViewModelLeftIconVisibleObservable(ObservableInt ToolbarViewModelLeftIconVisibleObservable, int fieldId) {
+    private boolean onChangeToolbarViewModelLeftIconVisibleObservable(ObservableInt toolbarViewModelLeftIconVisibleObservable, int fieldId) {
         if (fieldId == com.obnotro.nshs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -157,7 +157,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         }
         return false;
     }
-    private boolean onChangeToolbarViewModelTitleText(ObservableField<String> ToolbarViewModelTitleText, int fieldId) {
+    private boolean onChangeToolbarViewModelTitleText(ObservableField<String> toolbarViewModelTitleText, int fieldId) {
         if (fieldId == com.obnotro.nshs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -166,7 +166,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         }
         return false;
     }
-    private boolean onChangeToolbarViewModelRightText(ObservableField<String> ToolbarViewModelRightText, int fieldId) {
+    private boolean onChangeToolbarViewModelRightText(ObservableField<String> toolbarViewModelRightText, int fieldId) {
         if (fieldId == com.obnotro.nshs.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -187,8 +187,8 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         }
         // Visibility values default to 0, which is View.VISIBLE. With no view model or observable,
         // the icons and right text are shown.
-        int androidxDatabindingViewDataBindingSafeUnboxToolbarViewModelRightIconVisibleObservableGet = 0;
-        int androidxDatabindingViewDataBindingSafeUnboxToolbarViewModelRightTextVisibleObservableGet = 0;
+        int toolbarViewModelRightIconVisibleObservableGet = 0;
+        int toolbarViewModelRightTextVisibleObservableGet = 0;
         androidx.databinding.ObservableInt toolbarViewModelRightTextVisibleObservable = null;
         androidx.databinding.ObservableField<java.lang.String> toolbarViewModelTitleText = null;
         int toolbarViewModelRightResGet = 0;
@@ -197,7 +197,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         java.lang.String toolbarViewModelTitleTextGet = null;
         androidx.databinding.ObservableField<java.lang.String> toolbarViewModelRightText = null;
         androidx.databinding.ObservableInt toolbarViewModelRightIconVisibleObservable = null;
-        int androidxDatabindingViewDataBindingSafeUnboxToolbarViewModelLeftIconVisibleObservableGet = 0;
+        int toolbarViewModelLeftIconVisibleObservableGet = 0;
         com.obnotro.nshs.ui.base.viewmodel.ToolbarViewModel toolbarViewModel = mToolbarViewModel;
         BindingCommand toolbarViewModelLeftIconCommand = null;
         BindingCommand toolbarViewModelRightTextCommand = null;
@@ -232,7 +232,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
 
                 if (toolbarViewModelRightIconVisibleObservable != null) {
                     // read toolbarViewModel.rightIconVisibleObservable.get()
-                    androidxDatabindingViewDataBindingSafeUnboxToolbarViewModelRightIconVisibleObservableGet = toolbarViewModelRightIconVisibleObservable.get();
+                    toolbarViewModelRightIconVisibleObservableGet = toolbarViewModelRightIconVisibleObservable.get();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
@@ -247,7 +247,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
 
                 if (toolbarViewModelRightTextVisibleObservable != null) {
                     // read toolbarViewModel.rightTextVisibleObservable.get()
-                    androidxDatabindingViewDataBindingSafeUnboxToolbarViewModelRightTextVisibleObservableGet = toolbarViewModelRightTextVisibleObservable.get();
+                    toolbarViewModelRightTextVisibleObservableGet = toolbarViewModelRightTextVisibleObservable.get();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -292,7 +292,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
 
                 if (toolbarViewModelLeftIconVisibleObservable != null) {
                     // read toolbarViewModel.leftIconVisibleObservable.get()
-                    androidxDatabindingViewDataBindingSafeUnboxToolbarViewModelLeftIconVisibleObservableGet = toolbarViewModelLeftIconVisibleObservable.get();
+                    toolbarViewModelLeftIconVisibleObservableGet = toolbarViewModelLeftIconVisibleObservable.get();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
@@ -316,7 +316,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
 
             // The int goes straight to setVisibility, so the view model must hold View.VISIBLE,
             // INVISIBLE or GONE.
-            this.ivLeftIcon.setVisibility(androidxDatabindingViewDataBindingSafeUnboxToolbarViewModelLeftIconVisibleObservableGet);
+            this.ivLeftIcon.setVisibility(toolbarViewModelLeftIconVisibleObservableGet);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -328,7 +328,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            this.ivRightIcon.setVisibility(androidxDatabindingViewDataBindingSafeUnboxToolbarViewModelRightIconVisibleObservableGet);
+            this.ivRightIcon.setVisibility(toolbarViewModelRightIconVisibleObservableGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -341,7 +341,7 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            this.tvRightText.setVisibility(androidxDatabindingViewDataBindingSafeUnboxToolbarViewModelRightTextVisibleObservableGet);
+            this.tvRightText.setVisibility(toolbarViewModelRightTextVisibleObservableGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 

@@ -41,15 +41,15 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
     }
     // views
     private final LinearLayout rootLayout;
-    private final LayoutItemRow itemRow1;
-    private final Button submitButton;
-    private final ImageView imageView;
-    private final TextView textView;
-    private final LayoutItemRow itemRow2;
-    private final LayoutItemRow itemRow3;
-    private final LayoutItemRow itemRow4;
-    private final LayoutItemRow itemRow5;
-    private final LayoutItemRow itemRow6;
+    private final LayoutItemRow rowGiveUp;
+    private final Button btnLogout;
+    private final ImageView ivAvatar;
+    private final TextView tvUserName;
+    private final LayoutItemRow rowContract;
+    private final LayoutItemRow rowMessage;
+    private final LayoutItemRow rowFeedback;
+    private final LayoutItemRow rowHouseCollect;
+    private final LayoutItemRow rowSelectLiving;
 
     public MeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, INCLUDES, sViewsWithIds));
@@ -67,25 +67,25 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
         // The tags were only needed by mapBindings to locate the views, so they are cleared once
         // the views are captured.
         this.rootLayout.setTag(null);
-        this.itemRow1 = (LayoutItemRow) bindings[10];
-        this.itemRow1.setTag(null);
-        this.submitButton = (android.widget.Button) bindings[11];
-        this.submitButton.setTag(null);
-        this.imageView = (android.widget.ImageView) bindings[2];
-        this.imageView.setTag(null);
-        this.textView = (android.widget.TextView) bindings[3];
-        this.textView.setTag(null);
-        this.itemRow2 = (LayoutItemRow) bindings[5];
-        this.itemRow2.setTag(null);
-        this.itemRow3 = (LayoutItemRow) bindings[6];
-        this.itemRow3.setTag(null);
-        this.itemRow4 = (LayoutItemRow) bindings[7];
-        this.itemRow4.setTag(null);
-        this.itemRow5 = (LayoutItemRow) bindings[8];
-        this.itemRow5.setTag(null);
-        this.itemRow6 = (LayoutItemRow) bindings[9];
-        this.itemRow6.setTag(null);
-        this.itemRow.setTag(null);
+        this.rowGiveUp = (LayoutItemRow) bindings[10];
+        this.rowGiveUp.setTag(null);
+        this.btnLogout = (android.widget.Button) bindings[11];
+        this.btnLogout.setTag(null);
+        this.ivAvatar = (android.widget.ImageView) bindings[2];
+        this.ivAvatar.setTag(null);
+        this.tvUserName = (android.widget.TextView) bindings[3];
+        this.tvUserName.setTag(null);
+        this.rowContract = (LayoutItemRow) bindings[5];
+        this.rowContract.setTag(null);
+        this.rowMessage = (LayoutItemRow) bindings[6];
+        this.rowMessage.setTag(null);
+        this.rowFeedback = (LayoutItemRow) bindings[7];
+        this.rowFeedback.setTag(null);
+        this.rowHouseCollect = (LayoutItemRow) bindings[8];
+        this.rowHouseCollect.setTag(null);
+        this.rowSelectLiving = (LayoutItemRow) bindings[9];
+        this.rowSelectLiving.setTag(null);
+        this.rowSelectedHouse.setTag(null);
         this.refreshLayout.setTag(null);
         setRootTag(root);
         // This marks everything dirty so that the first executeBindings fills every view.
@@ -132,8 +132,8 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
     }
 
     @Override
-    public void setViewModel(com.obnotro.nshs.ui.mainTabBar.fragment.second.MeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(com.obnotro.nshs.ui.mainTabBar.fragment.second.MeViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -161,7 +161,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelUserName(androidx.databinding.ObservableField<java.lang.String> ViewModelUserName, int fieldId) {
+    private boolean onChangeViewModelUserName(androidx.databinding.ObservableField<java.lang.String> viewModelUserName, int fieldId) {
         // Only fieldId 0, meaning the whole observable changed, marks userName dirty. Other
         // property ids are ignored.
         if (fieldId == BR._all) {
@@ -172,7 +172,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
         }
         return false;
     }
-    private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
+    private boolean onChangeInclude(LayoutToolbarBinding include, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -192,7 +192,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
             mDirtyFlags = 0;
         }
         com.obnotro.nshs.ui.mainTabBar.fragment.second.MeViewModel viewModel = mViewModel;
-        java.lang.String viewModelUserName = null;
+        java.lang.String viewModelUserNameGet = null;
         BindingCommand viewModelFeedbackClick = null;
         BindingCommand viewModelLogoutClick = null;
         android.graphics.drawable.Drawable viewModelSexIcon = null;
@@ -204,7 +204,7 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
         BindingCommand viewModelMessageClick = null;
         BindingCommand viewModelGiveUpClick = null;
         BindingCommand viewModelContractClick = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelUserName1 = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelUserName = null;
 
         // Mask 0xd covers a userName change, a new view model or a full refresh. A toolbar-only
         // change (0x2) skips this block.
@@ -212,15 +212,15 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.userName
-                    viewModelUserName1 = viewModel.userName;
+                    viewModelUserName = viewModel.userName;
                 }
                 // Registering again on every pass moves the listener to the current userName
                 // field, or drops it when the view model or the field is null.
-                updateRegistration(0, viewModelUserName1);
+                updateRegistration(0, viewModelUserName);
 
-                if (viewModelUserName1 != null) {
+                if (viewModelUserName != null) {
                     // read viewModel.userName.get()
-                    viewModelUserName = viewModelUserName1.get();
+                    viewModelUserNameGet = viewModelUserName.get();
                 }
         }
         // Mask 0xc covers a new view model or a full refresh. The commands and the icon are plain
@@ -255,20 +255,20 @@ public class MeFragmentBinding extends FragmentTabBarMeBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.toolbarBinding.setToolbarViewModel(viewModelToolbarViewModel);
-            ClickBindingAdapter.onClickCommand(this.itemRow1, viewModelGiveUpClick, false);
-            ClickBindingAdapter.onClickCommand(this.submitButton, viewModelLogoutClick, false);
-            ImageViewBindingAdapter.setImageDrawable(this.imageView, viewModelSexIcon);
-            ClickBindingAdapter.onClickCommand(this.itemRow2, viewModelContractClick, false);
-            ClickBindingAdapter.onClickCommand(this.itemRow3, viewModelMessageClick, false);
-            ClickBindingAdapter.onClickCommand(this.itemRow4, viewModelFeedbackClick, false);
-            ClickBindingAdapter.onClickCommand(this.itemRow5, viewModelHouseClick, false);
-            ClickBindingAdapter.onClickCommand(this.itemRow6, viewModelSelectLivingClick, false);
-            ClickBindingAdapter.onClickCommand(this.itemRow, viewModelSelectedHouseClick, false);
-            ClickBindingAdapter.onClickCommand(this.imageView, viewModelAvatarClick, false);
+            ClickBindingAdapter.onClickCommand(this.rowGiveUp, viewModelGiveUpClick, false);
+            ClickBindingAdapter.onClickCommand(this.btnLogout, viewModelLogoutClick, false);
+            ImageViewBindingAdapter.setImageDrawable(this.ivAvatar, viewModelSexIcon);
+            ClickBindingAdapter.onClickCommand(this.rowContract, viewModelContractClick, false);
+            ClickBindingAdapter.onClickCommand(this.rowMessage, viewModelMessageClick, false);
+            ClickBindingAdapter.onClickCommand(this.rowFeedback, viewModelFeedbackClick, false);
+            ClickBindingAdapter.onClickCommand(this.rowHouseCollect, viewModelHouseClick, false);
+            ClickBindingAdapter.onClickCommand(this.rowSelectLiving, viewModelSelectLivingClick, false);
+            ClickBindingAdapter.onClickCommand(this.rowSelectedHouse, viewModelSelectedHouseClick, false);
+            ClickBindingAdapter.onClickCommand(this.ivAvatar, viewModelAvatarClick, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView, viewModelUserName);
+            TextViewBindingAdapter.setText(this.tvUserName, viewModelUserNameGet);
         }
         // This always runs, so the toolbar applies its own pending changes even when none of this
         // binding's bits were set.

@@ -80,8 +80,8 @@ public class MsgTypeItemBinding extends MsgTypeListBinding {
     }
 
     @Override
-    public void setViewModel(MsgTypeItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(MsgTypeItemViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -94,13 +94,13 @@ public class MsgTypeItemBinding extends MsgTypeListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onChangeViewModelEntity((ObservableField<MsgEntity>) object, fieldId);
+                return this.onChangeViewModelMsgEntity((ObservableField<MsgEntity>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelEntity(ObservableField<MsgEntity> ViewModelEntity, int fieldId) {
+    private boolean onChangeViewModelMsgEntity(ObservableField<MsgEntity> viewModelMsgEntity, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -121,13 +121,13 @@ public class MsgTypeItemBinding extends MsgTypeListBinding {
             this.mDirtyFlags = 0L;
         }
 
-        String ViewModelEntityGetCreateTime = null;
-        MsgTypeItemViewModel ViewModel = this.viewModel;
-        String ViewModelEntityGetContent = null;
-        String ViewModelEntityGetTypeDesc = null;
-        BindingCommand ViewModelItemLongClickCommand = null;
-        BindingCommand ViewModelItemClickCommand = null;
-        Drawable ivIconGetDrawableR2Drawable0 = null;
+        String viewModelMsgEntityCreateTime = null;
+        MsgTypeItemViewModel viewModel = this.viewModel;
+        String viewModelMsgEntityContent = null;
+        String viewModelMsgEntityTypeDesc = null;
+        BindingCommand viewModelOnSecondaryClick = null;
+        BindingCommand viewModelOnPrimaryClick = null;
+        Drawable iconDrawable = null;
 
         if ((dirtyFlags & 7L) != 0) {
 
@@ -137,78 +137,76 @@ public class MsgTypeItemBinding extends MsgTypeListBinding {
             if ((dirtyFlags & 6L) != 0) {
 
 
-                    if (ViewModel != null) {
-                        // read ViewModel.onSecondaryClick
-                        ViewModelItemLongClickCommand = ViewModel.onSecondaryClick;
+                    if (viewModel != null) {
+                        // read viewModel.onSecondaryClick
+                        viewModelOnSecondaryClick = viewModel.onSecondaryClick;
                     }
-                    if (ViewModel != null) {
-                        // read ViewModel.onPrimaryClick
-                        ViewModelItemClickCommand = ViewModel.onPrimaryClick;
+                    if (viewModel != null) {
+                        // read viewModel.onPrimaryClick
+                        viewModelOnPrimaryClick = viewModel.onPrimaryClick;
                     }
             }
 
-            ObservableField<MsgEntity> ViewModelEntity = null;
-            if (ViewModel != null) {
-                // read ViewModel.msgEntity
-                ViewModelEntity = ViewModel.msgEntity;
+            ObservableField<MsgEntity> viewModelMsgEntity = null;
+            if (viewModel != null) {
+                // read viewModel.msgEntity
+                viewModelMsgEntity = viewModel.msgEntity;
             }
             // Re-registering moves the listener to the current entity. A null value leaves slot 0
             // watching nothing.
-            this.updateRegistration(0, ViewModelEntity);
-            MsgEntity ViewModelEntityGet = null;
-            if (ViewModelEntity != null) {
-                // read ViewModel.msgEntity.get()
-                ViewModelEntityGet = ViewModelEntity.get();
+            this.updateRegistration(0, viewModelMsgEntity);
+            MsgEntity viewModelMsgEntityGet = null;
+            if (viewModelMsgEntity != null) {
+                // read viewModel.msgEntity.get()
+                viewModelMsgEntityGet = viewModelMsgEntity.get();
             }
 
 
-            int ViewModelEntityGetType = 0;
+            int viewModelMsgEntityType = 0;
 
-            if (ViewModelEntityGet != null) {
-                // read ViewModel.msgEntity.get().getType()
-                ViewModelEntityGetType = ViewModelEntityGet.getType();
-                // read ViewModel.msgEntity.get().getCreateTime()
-                ViewModelEntityGetCreateTime = ViewModelEntityGet.getCreateTime();
-                // read ViewModel.msgEntity.get().getTypeDesc()
-                ViewModelEntityGetTypeDesc = ViewModelEntityGet.getTypeDesc();
-                // read ViewModel.msgEntity.get().getContent()
-                ViewModelEntityGetContent = ViewModelEntityGet.getContent();
+            if (viewModelMsgEntityGet != null) {
+                // read viewModel.msgEntity.get().getType()
+                viewModelMsgEntityType = viewModelMsgEntityGet.getType();
+                // read viewModel.msgEntity.get().getCreateTime()
+                viewModelMsgEntityCreateTime = viewModelMsgEntityGet.getCreateTime();
+                // read viewModel.msgEntity.get().getTypeDesc()
+                viewModelMsgEntityTypeDesc = viewModelMsgEntityGet.getTypeDesc();
+                // read viewModel.msgEntity.get().getContent()
+                viewModelMsgEntityContent = viewModelMsgEntityGet.getContent();
             }
 
 
             // Type 1 selects the system icon. Any other type selects the person icon, and so does
             // a null entity, which leaves type 0.
-            boolean typeEq1 = (ViewModelEntityGetType == 1);
+            boolean viewModelMsgEntityTypeIsOne = (viewModelMsgEntityType == 1);
             if ((dirtyFlags & 7L) != 0) {
-                if (typeEq1) {
+                if (viewModelMsgEntityTypeIsOne) {
                     dirtyFlags |= 16L;
                 } else {
                     dirtyFlags |= 8L;
                 }
             }
             // read type == 1 ? @drawable/icon_msg_sys : @drawable/icon_msg_person
-            if (typeEq1) {
-                int ivIconGetContextR2DrawableIcMsgSys = R.drawable.icon_msg_sys;
+            if (viewModelMsgEntityTypeIsOne) {
                 // The drawable is resolved through the icon view's context on every pass that
                 // touches the entity.
-                ivIconGetDrawableR2Drawable0 = getDrawableFromResource(this.ivIcon, ivIconGetContextR2DrawableIcMsgSys);
+                iconDrawable = getDrawableFromResource(this.ivIcon, R.drawable.icon_msg_sys);
             } else {
-                int ivIconGetContextR2DrawableIcMsgPerson = R.drawable.icon_msg_person;
-                ivIconGetDrawableR2Drawable0 = getDrawableFromResource(this.ivIcon, ivIconGetContextR2DrawableIcMsgPerson);
+                iconDrawable = getDrawableFromResource(this.ivIcon, R.drawable.icon_msg_person);
             }
 
         }
         if ((dirtyFlags & 7L) != 0) {
             // The icon and all three texts refresh together on any dirty bit, because each comes
             // from the entity.
-            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, ivIconGetDrawableR2Drawable0);
-            TextViewBindingAdapter.setText(this.tvCreateTime, ViewModelEntityGetCreateTime);
-            TextViewBindingAdapter.setText(this.tvContent, ViewModelEntityGetContent);
-            TextViewBindingAdapter.setText(this.tvTypeDesc, ViewModelEntityGetTypeDesc);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, iconDrawable);
+            TextViewBindingAdapter.setText(this.tvCreateTime, viewModelMsgEntityCreateTime);
+            TextViewBindingAdapter.setText(this.tvContent, viewModelMsgEntityContent);
+            TextViewBindingAdapter.setText(this.tvTypeDesc, viewModelMsgEntityTypeDesc);
         }
         if ((dirtyFlags & 6L) != 0) {
-            ClickBindingAdapter.onLongClickCommand(this.layoutRoot, ViewModelItemLongClickCommand);
-            ClickBindingAdapter.onClickCommand(this.layoutRoot, ViewModelItemClickCommand, false);
+            ClickBindingAdapter.onLongClickCommand(this.layoutRoot, viewModelOnSecondaryClick);
+            ClickBindingAdapter.onClickCommand(this.layoutRoot, viewModelOnPrimaryClick, false);
         }
     }
 }

@@ -55,7 +55,7 @@ public abstract class MsgTypeListBinding extends ViewDataBinding {
 
     public static MsgTypeListBinding inflate(LayoutInflater inflater, DataBindingComponent component) {
         // Inflates with no parent and does not attach. The caller adds the root to a container.
-        return DataBindingUtil.inflate(inflater, R.layout.item_msg_type_list, (ViewGroup)null, false, component);
+        return DataBindingUtil.inflate(inflater, R.layout.item_msg_type_list, null, false, component);
     }
 
     public static MsgTypeListBinding bind(View view) {

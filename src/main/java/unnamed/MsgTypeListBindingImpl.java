@@ -43,7 +43,7 @@ public class MsgTypeListBindingImpl extends FragmentMsgTypeListBinding {
   }
 
   private long mDirtyFlags = -1L;
-  private final LinearLayout toolbarContainer;
+  private final LinearLayout rootLayout;
   private final RecyclerView recyclerView;
 
   public MsgTypeListBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -55,8 +55,8 @@ public class MsgTypeListBindingImpl extends FragmentMsgTypeListBinding {
         , (LayoutToolbarBinding) bindings[2]
         , (View) bindings[3]
         );
-    this.toolbarContainer = (LinearLayout) bindings[0];
-    this.toolbarContainer.setTag(null);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
     this.recyclerView = (RecyclerView) bindings[1];
     this.recyclerView.setTag(null);
     setRootTag(root);
@@ -138,7 +138,7 @@ public class MsgTypeListBindingImpl extends FragmentMsgTypeListBinding {
     }
     return false;
   }
-  private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
+  private boolean onChangeInclude(LayoutToolbarBinding include, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class MsgTypeListBindingImpl extends FragmentMsgTypeListBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelObservableList(ObservableList<MsgTypeItemViewModel> ViewModelObservableList, int fieldId) {
+  private boolean onChangeViewModelObservableList(ObservableList<MsgTypeItemViewModel> viewModelObservableList, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;

@@ -77,8 +77,8 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
     }
 
     @Override
-    public void setViewModel(FeedBackItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(FeedBackItemViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
@@ -92,15 +92,15 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
         // The slot numbers match the updateRegistration calls: 0 is imagePlaceholder and 1 is media.
         switch(localFieldId) {
             case 0:
-                return this.onChangeViewModelResImg((ObservableInt) object, fieldId);
+                return this.onChangeViewModelImagePlaceholder((ObservableInt) object, fieldId);
             case 1:
-                return this.onChangeViewModelEntity((ObservableField<LocalMedia>) object, fieldId);
+                return this.onChangeViewModelMedia((ObservableField<LocalMedia>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelResImg(ObservableInt ViewModelResImg, int fieldId) {
+    private boolean onChangeViewModelImagePlaceholder(ObservableInt viewModelImagePlaceholder, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -111,7 +111,7 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
         }
     }
 
-    private boolean onChangeViewModelEntity(ObservableField<LocalMedia> ViewModelEntity, int fieldId) {
+    private boolean onChangeViewModelMedia(ObservableField<LocalMedia> viewModelMedia, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
@@ -132,51 +132,50 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
             this.mDirtyFlags = 0L;
         }
 
-        int ViewModelResImgDefined0 = 0;
-        BindingCommand ViewModelPreviewCommand = null;
-        String strPath = null;
-        ObservableInt ViewModelResImg = null;
-        BindingCommand ViewModelDeleteCommand = null;
-        ObservableField<LocalMedia> ViewModelEntity = null;
-        FeedBackItemViewModel ViewModel = this.viewModel;
+        int viewModelImagePlaceholderGet = 0;
+        BindingCommand viewModelPreviewClick = null;
+        String viewModelMediaPath = null;
+        ObservableInt viewModelImagePlaceholder = null;
+        BindingCommand viewModelDeleteClick = null;
+        ObservableField<LocalMedia> viewModelMedia = null;
+        FeedBackItemViewModel viewModel = this.viewModel;
 
         if ( ( ( dirtyFlags & 15L ) != 0 ) ) {
 
 
-                if (ViewModel != null) {
-                    // read ViewModel.imagePlaceholder
-                    ViewModelResImg = ViewModel.imagePlaceholder;
+                if (viewModel != null) {
+                    // read viewModel.imagePlaceholder
+                    viewModelImagePlaceholder = viewModel.imagePlaceholder;
                 }
                 // Registering on every pass moves the listeners to the current view model's
                 // observables.
-                this.updateRegistration(0, ViewModelResImg);
+                this.updateRegistration(0, viewModelImagePlaceholder);
 
-                if (ViewModel != null) {
-                    // read ViewModel.media
-                    ViewModelEntity = ViewModel.media;
+                if (viewModel != null) {
+                    // read viewModel.media
+                    viewModelMedia = viewModel.media;
                 }
-                this.updateRegistration(1, ViewModelEntity);
+                this.updateRegistration(1, viewModelMedia);
 
 
-                if (ViewModelResImg != null) {
-                    // read ViewModel.imagePlaceholder.get()
-                    ViewModelResImgDefined0 = ViewModelResImg.get();
+                if (viewModelImagePlaceholder != null) {
+                    // read viewModel.imagePlaceholder.get()
+                    viewModelImagePlaceholderGet = viewModelImagePlaceholder.get();
                 }
 
 
-            LocalMedia ViewModelEntityGet = null;
-            if (ViewModelEntity != null) {
-                // read ViewModel.media.get()
-                ViewModelEntityGet = ViewModelEntity.get();
+            LocalMedia viewModelMediaGet = null;
+            if (viewModelMedia != null) {
+                // read viewModel.media.get()
+                viewModelMediaGet = viewModelMedia.get();
             }
 
 
             // A null media or a null LocalMedia leaves the path null. The image is then loaded
             // with only imagePlaceholder.
-            if (ViewModelEntityGet != null) {
-                // read ViewModel.media.get().getPath()
-                String ViewModelEntityGetPath = ViewModelEntityGet.getPath();
-                strPath = ViewModelEntityGetPath;
+            if (viewModelMediaGet != null) {
+                // read viewModel.media.get().getPath()
+                viewModelMediaPath = viewModelMediaGet.getPath();
             }
 
         }
@@ -186,25 +185,25 @@ public class SelectPictureItemBinding extends SelectPictureListBinding {
         if ((dirtyFlags & 12L) != 0) {
 
 
-                if (ViewModel != null) {
-                    // read ViewModel.deleteClick
-                    ViewModelDeleteCommand = ViewModel.deleteClick;
+                if (viewModel != null) {
+                    // read viewModel.deleteClick
+                    viewModelDeleteClick = viewModel.deleteClick;
                 }
 
-                if (ViewModel != null) {
-                    // read ViewModel.previewClick
-                    ViewModelPreviewCommand = ViewModel.previewClick;
+                if (viewModel != null) {
+                    // read viewModel.previewClick
+                    viewModelPreviewClick = viewModel.previewClick;
                 }
         }
 
         if ((dirtyFlags & 12L) != 0) {
-            // Tapping the tile runs previewCommand, and the remove icon runs deleteCommand.
-            ClickBindingAdapter.onClickCommand(this.layoutRoot, ViewModelPreviewCommand, false);
-            ClickBindingAdapter.onClickCommand(this.ivRemove, ViewModelDeleteCommand, false);
+            // Tapping the tile runs previewClick, and the remove icon runs deleteClick.
+            ClickBindingAdapter.onClickCommand(this.layoutRoot, viewModelPreviewClick, false);
+            ClickBindingAdapter.onClickCommand(this.ivRemove, viewModelDeleteClick, false);
         }
         if ((dirtyFlags & 15L) != 0) {
             // Reloads on any dirty bit, because both the path and imagePlaceholder feed the image.
-            ImageBindingAdapter.loadImage(this.ivImage, strPath, ViewModelResImgDefined0, 20);
+            ImageBindingAdapter.loadImage(this.ivImage, viewModelMediaPath, viewModelImagePlaceholderGet, 20);
         }
     }
 }

@@ -44,7 +44,7 @@ public abstract class SelectPictureListBinding extends ViewDataBinding {
 
     public static SelectPictureListBinding inflate(LayoutInflater inflater, DataBindingComponent component) {
         // Inflates with no parent and does not attach. The caller adds the root to a container.
-        return DataBindingUtil.inflate(inflater, R.layout.item_select_picture, (ViewGroup)null, false, component);
+        return DataBindingUtil.inflate(inflater, R.layout.item_select_picture, null, false, component);
     }
 
     public static SelectPictureListBinding bind(View view) {

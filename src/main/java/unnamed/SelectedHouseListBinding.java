@@ -101,11 +101,11 @@ public class SelectedHouseListBinding extends FragmentSelectedHouseListBinding {
     }
 
     /**
-     * @param Adapter the Adapter for the BindingCollectionAdapter
+     * @param adapter the Adapter for the BindingCollectionAdapter
      */
     @Override
-    public void setAdapter(BindingRecyclerViewAdapter Adapter) {
-        this.adapter = Adapter;
+    public void setAdapter(BindingRecyclerViewAdapter adapter) {
+        this.adapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -140,7 +140,7 @@ public class SelectedHouseListBinding extends FragmentSelectedHouseListBinding {
         return false;
     }
 
-    private boolean onChangeInclude(LayoutToolbarBinding Include, int fieldId) {
+    private boolean onChangeInclude(LayoutToolbarBinding include, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the include dirty. Other ids return
         // false and request no rebind.
         if (fieldId == BR._all) {

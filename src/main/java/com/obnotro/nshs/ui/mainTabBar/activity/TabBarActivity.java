@@ -29,7 +29,7 @@ import unnamed.ActivityMainTabBarBindingImpl;
 public class TabBarActivity extends BaseActivity<ActivityMainTabBarBindingImpl, BaseViewModel> {
     private List<Fragment> mFragments;
     // 双击返回键退出应用所需变量
-    private static long DOUBLE_CLICK_TIME = 0;
+    private static long lastBackPressTime = 0;
 
     @Override
     protected View getLoadingTargetView() {
@@ -50,7 +50,7 @@ public class TabBarActivity extends BaseActivity<ActivityMainTabBarBindingImpl, 
         mFragments.add(new HomeFragment());
         mFragments.add(new MeFragment());
 
-        commitAllowingStateLoss(0);
+        showFragment(0);
     }
 
     private void initBottomTab() {
@@ -61,7 +61,7 @@ public class TabBarActivity extends BaseActivity<ActivityMainTabBarBindingImpl, 
                 .addTabItemSelectedListener(new OnTabItemSelectedListener() {
                     @Override
                     public void onSelected(int index, int old) {
-                        commitAllowingStateLoss(index);
+                        showFragment(index);
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class TabBarActivity extends BaseActivity<ActivityMainTabBarBindingImpl, 
                 });
     }
 
-    private void commitAllowingStateLoss(int index) {
+    private void showFragment(int index) {
         hideAllFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment currentFragment = getSupportFragmentManager().findFragmentByTag("" + index);
@@ -112,9 +112,9 @@ public class TabBarActivity extends BaseActivity<ActivityMainTabBarBindingImpl, 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (System.currentTimeMillis() - DOUBLE_CLICK_TIME > 2000) {
+            if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 Snackbar.make(getLoadingTargetView(), getString(R.string.ui_main_double_click_exit), Snackbar.LENGTH_SHORT).show();
-                DOUBLE_CLICK_TIME = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
             } else {
                 ((AppApplication) getApplication()).exitApp();
             }

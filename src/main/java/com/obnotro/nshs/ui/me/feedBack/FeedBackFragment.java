@@ -1,6 +1,5 @@
 package com.obnotro.nshs.ui.me.feedBack;
 
-import android.graphics.Point;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,13 +32,11 @@ import unnamed.ToastUtils;
  * through FeedBackViewModel.
  */
 public class FeedBackFragment extends BaseFragment<FragmentFeedBackBinding, FeedBackViewModel> {
-    private ArrayList<String> seletedDataList;
-    private Point mPoint = new Point(0, 0);
 
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .statusBarView(binding.viewDivider)
+                .statusBarView(binding.viewBar)
                 .statusBarDarkFont(true)
                 .init();
     }
@@ -56,9 +53,8 @@ public class FeedBackFragment extends BaseFragment<FragmentFeedBackBinding, Feed
 
     @Override
     public FeedBackViewModel initViewModel() {
-        FeedBackViewModel viewModel = ViewModelProviders.of(this, AppViewModelFactory.getInstance(getActivity().getApplication()))
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getActivity().getApplication()))
                 .get(FeedBackViewModel.class);
-        return viewModel;
     }
 
     @Override
@@ -103,7 +99,7 @@ public class FeedBackFragment extends BaseFragment<FragmentFeedBackBinding, Feed
                                 public void onResult(List<LocalMedia> result) {
                                     // New picks are appended to the existing items, so the total
                                     // stays within four.
-                                    viewModel.initItem(result);
+                                    viewModel.addItems(result);
                                 }
 
                                 @Override
@@ -115,7 +111,7 @@ public class FeedBackFragment extends BaseFragment<FragmentFeedBackBinding, Feed
         });
         viewModel.events.previewEvent.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer position) {
                 //预览
                 List<LocalMedia> images = new ArrayList<>();
                 // Preview runs only when there is at least one image. The tapped item's index
@@ -129,7 +125,7 @@ public class FeedBackFragment extends BaseFragment<FragmentFeedBackBinding, Feed
                     PictureSelector.create(FeedBackFragment.this)
                             .themeStyle(R.style.picture_WeChat_style).isNotPreviewDownload(true)
                             .imageEngine(GlideImageEngine.createGlideEngine())
-                            .openExternalPreview(integer, images);
+                            .openExternalPreview(position, images);
                 }
             }
         });

@@ -96,7 +96,7 @@ public class FeedBackViewModel extends ToolbarViewModel<LoginModel> {
         super.onDestroy();
     }
 
-    public void initItem(List<LocalMedia> result) {
+    public void addItems(List<LocalMedia> result) {
         // selectedMedia holds the latest pick only, while itemList keeps items from every pick.
         selectedMedia.set(result);
         // A null or empty result adds no items.

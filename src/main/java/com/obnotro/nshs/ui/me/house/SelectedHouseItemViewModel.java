@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.databinding.ObservableField;
 
 import com.obnotro.nshs.entity.HouseEntity;
+import com.obnotro.nshs.ui.house.HouseListFragment;
 import com.obnotro.nshs.ui.house.detail.HouseDetailFragment;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
@@ -31,7 +32,7 @@ public class SelectedHouseItemViewModel extends ItemViewModel<SelectedHouseListV
             // HouseInfo must stay Parcelable for this to compile; it travels under "entity" with
             // the fixed flags "type" 0 and "myhouse" 1.
             bundle.putParcelable("entity", houseInfo.get());
-            bundle.putInt("type", 0);
+            bundle.putInt("type", HouseListFragment.TYPE_HOUSE_LIST);
             bundle.putInt("myhouse", 1);
             viewModel.startContainerActivity(HouseDetailFragment.class.getCanonicalName(), bundle);
         }

@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment<FragmentTabBarHomeBinding, HomeVi
     @Override
     public void initViewObservable() {
         //refresh
-        viewModel.refreshHolder.refreshCommand.observe(this, new Observer() {
+        viewModel.refreshHolder.finishRefreshEvent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 binding.refreshLayout.finishRefreshing();

@@ -67,10 +67,10 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
     public HomeViewModel(Application application, LoginModel loginModel) {
         super(application, loginModel);
         userInfo.set(model.getUserInfo());
-        NoticeEntity no = new NoticeEntity();
-        no.setTypeDesc("最新公告");
-        no.setTitle("暂无公告");
-        notice.set(no);
+        NoticeEntity placeholder = new NoticeEntity();
+        placeholder.setTypeDesc("最新公告");
+        placeholder.setTitle("暂无公告");
+        notice.set(placeholder);
     }
 
 
@@ -88,7 +88,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
      * 刷新
      */
     public class RefreshHolder {
-        public SingleLiveEvent refreshCommand = new SingleLiveEvent<>();
+        public SingleLiveEvent finishRefreshEvent = new SingleLiveEvent<>();
     }
 
     public RefreshHolder refreshHolder = new RefreshHolder();
@@ -101,7 +101,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
             reqNewList();
             reqCountDown();
             reqTenantQuery(0);
-            refreshHolder.refreshCommand.call();
+            refreshHolder.finishRefreshEvent.call();
         }
     });
 
@@ -109,7 +109,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 0);
+            bundle.putInt("type", HouseListFragment.TYPE_HOUSE_LIST);
             startContainerActivity(HouseListFragment.class.getCanonicalName(), bundle);
         }
     });
@@ -222,10 +222,10 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
                         showPopup("即将进入人脸核验", 1);
                         break;
                     case "2":
-                        reqParTimes();
+                        reqPreTimes();
                         break;
                     case "3":
-                        starSelHouseActivity(1);
+                        startSelectHouseList(HouseListFragment.TYPE_HOUSE_SELECT_LIST);
                         break;
                     case "4":
                         // Type 1 refreshes the stored user info before showing the make-up window
@@ -233,7 +233,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
                         reqTenantQuery(1);
                         break;
                     case "5":
-                        starSelHouseActivity(2);
+                        startSelectHouseList(HouseListFragment.TYPE_HOUSE_SELECT_CONFIRM_LIST);
                         break;
                     case "6":
                         showPopup("您已选房成功\n请在“我的”查看选房信息", 6);
@@ -253,7 +253,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
         });
     }
 
-    private void starSelHouseActivity(int selectType) {
+    private void startSelectHouseList(int selectType) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", selectType);
         startContainerActivity(HouseListFragment.class.getCanonicalName(), bundle);
@@ -277,7 +277,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
     }
 
     //查看序号
-    public void reqParTimes() {
+    public void reqPreTimes() {
         model.execute(this, model.getPreTimes(), new ResultCallback<RespSimpleDataEntity.TimeEntity>() {
 
             @Override
@@ -363,7 +363,7 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
             @Override
             public void onSuccess(UserEntity data) {
                 UserEntity.UserInfo userInfo = data.getTenant();
-                // Save before use so later reads of the stored user info, as in reqParTimes, see
+                // Save before use so later reads of the stored user info, as in reqPreTimes, see
                 // the new values.
                 model.saveUserInfo(userInfo);
                 HomeViewModel.this.userInfo.set(userInfo);
@@ -442,14 +442,14 @@ public class HomeViewModel extends ToolbarViewModel<LoginModel> {
             countDownFinished.set(true);
         } else {
             countDownFinished.set(false);
-            long mss = time - currentTimeMillis;
+            long millisLeft = time - currentTimeMillis;
             // Each refresh calls reqCountDown again. Without cancelling, several timers would tick
             // at once, and each would trigger reqNewList.
             if (null != countDownTimer) {
                 countDownTimer.cancel();
                 countDownTimer = null;
             }
-            countDownTimer = new CountDownTimer(mss, 1000) {
+            countDownTimer = new CountDownTimer(millisLeft, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {

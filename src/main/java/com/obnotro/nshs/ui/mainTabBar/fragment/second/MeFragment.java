@@ -40,9 +40,8 @@ public class MeFragment extends BaseFragment<FragmentTabBarMeBinding, MeViewMode
 
     @Override
     public MeViewModel initViewModel() {
-        MeViewModel viewModel = ViewModelProviders.of(this, AppViewModelFactory.getInstance(getActivity().getApplication()))
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getActivity().getApplication()))
                 .get(MeViewModel.class);
-        return viewModel;
     }
 
     @Override

@@ -89,8 +89,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
         @Override
         public void call() {
             Bundle bundle = new Bundle();
-            // The house list opens with "type" set to 3 in its arguments.
-            bundle.putInt("type", 3);
+            bundle.putInt("type", HouseListFragment.TYPE_HOUSE_COLLECT_LIST);
             startContainerActivity(HouseListFragment.class.getCanonicalName(), bundle);
         }
     });
@@ -147,7 +146,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
         super(application, model);
         // The application is the only context available here, because the context field is not set
         // until initData runs.
-        sexImg(application);
+        initSexIcon(application);
         // Shows the locally stored name at once. A successful reqTenantQuery later replaces it
         // with the tenant's name.
         userName.set(model.getUserName());
@@ -162,7 +161,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
      * An empty sex value falls back to the male icon. Any value other than "男" shows the female
      * icon.
      */
-    private void sexImg(Application application) {
+    private void initSexIcon(Application application) {
         String sex = model.getUserInfo().getSex();
         if (StringUtils.isEmpty(sex)) {
             sexIcon = androidx.core.content.ContextCompat.getDrawable(application, R.drawable.icon_male);
@@ -203,7 +202,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
                 dismissDialog();
                 // A null URL is reported with a toast instead of opening the web page.
                 if (url != null) {
-                    startActivity("我的合同", url);
+                    startWebActivity("我的合同", url);
                 } else {
                     ToastUtils.showShort("未签订合同");
                 }
@@ -226,7 +225,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
             public void onSuccess(String url) {
                 dismissDialog();
                 if (url != null) {
-                    startActivity("选房直播", url);
+                    startWebActivity("选房直播", url);
                 } else {
                     ToastUtils.showShort("直播失败");
                 }
@@ -269,7 +268,7 @@ public class MeViewModel extends ToolbarViewModel<LoginModel> {
         });
     }
 
-    private void startActivity(String title, String url) {
+    private void startWebActivity(String title, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("url", url);
